@@ -11,11 +11,11 @@ public class HmmNetworkUrl {
 
 	public static String AppKey = "hmmtest";
 
-	public static String HmmUrl = "http://203.0.113.10/";// 正式外网
+	public static String HmmUrl = System.getProperty("hmm.url", "http://203.0.113.10/");// 正式外网
 		
 	public static String HmmServiceUrl = HmmUrl + "service.php";// 服务
 	
-	public static String BaiduSeUrl = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE;com.bx.hmm.vehicle&callback=renderOption&output=json";// 百度API
+	public static String BaiduSeUrl = System.getProperty("hmm.geocoder", "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE;com.bx.hmm.vehicle&callback=renderOption&output=json");// 百度API
 	 		
 	// 检查软件升级
 	public static String SoftwareUpdateUrl = HmmServiceUrl + "?m=service&c=software&a=update";// 检测软件升级

@@ -1,0 +1,62 @@
+package com.bx.hmm.vehicle.entity;
+
+import android.content.ContentValues;
+import android.text.TextUtils;
+
+/**
+ * 车载吨位
+ */
+public final class VehicleWeightEntity extends VehicleEntity {
+
+	private int sort;
+	private float weight;
+
+	public VehicleWeightEntity() {
+		super();
+		this.sort = 0;
+		this.weight = 0;
+	}
+
+	public int getSort() {
+		return this.sort;
+	}
+
+	public void setSort(int sort) {
+		this.sort = sort;
+	}
+
+	public float getWeight() {
+		return this.weight;
+	}
+
+	public void setWeight(float weight) {
+		this.weight = weight;
+	}
+
+	@Override
+	public ContentValues getContentValues() {
+		if (this.contentValues == null) {
+			this.contentValues = new ContentValues(4);
+			this.contentValues.put("id", this.id);
+			this.contentValues.put("name", this.name);
+			this.contentValues.put("sort", this.sort);
+			this.contentValues.put("weight", this.weight);
+		}
+		return this.contentValues;
+	}
+
+	@Override
+	public boolean setAttributeValue(String name, String value) {
+		String item = name.trim().toLowerCase();
+		if (TextUtils.equals(item, "id")) {
+			this.id = Integer.parseInt(value);
+		} else if (TextUtils.equals(item, "name")) {
+			this.name = value;
+		} else if (TextUtils.equals(item, "sort")) {
+			this.sort = Integer.parseInt(value);
+		} else if (TextUtils.equals(item, "weight")) {
+			this.weight = Float.parseFloat(value);
+		}
+		return super.setAttributeValue(name, value);
+	}
+}

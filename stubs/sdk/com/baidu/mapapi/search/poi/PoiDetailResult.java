@@ -1,0 +1,9 @@
+// Stand-in for the Baidu map SDK's PoiDetailResult: details of one place; the stand-in search never produces one.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+    PoiDetailResult() {
+    }
+}
