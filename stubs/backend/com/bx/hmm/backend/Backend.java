@@ -74,6 +74,7 @@ public class Backend {
 			System.setProperty("hmm.geocoder", url + "geocoder?output=json");
 			// each area registers its actions
 			HomeActions.register(instance);
+			AccountActions.register(instance);
 		}
 		return instance;
 	}
@@ -85,6 +86,34 @@ public class Backend {
 	/** The member that the call's "mid" names, or null. */
 	public JSONObject member(Request request) {
 		return this.members.get(request.getInt("mid", -1));
+	}
+
+	/** Adds a member with the given phone (also the username) and password; answers its JSON. */
+	public synchronized JSONObject addMember(String phone, String password) throws Exception {
+		JSONObject member = new JSONObject();
+		member.put("id", this.members.size() + 1);
+		member.put("username", phone);
+		member.put("phone", phone);
+		member.put("nickename", phone);
+		member.put("password", password);
+		member.put("auth", 0);
+		this.members.put(member.getInt("id"), member);
+		return member;
+	}
+
+	/** The member whose username or phone is the given one, or null. */
+	public JSONObject findMember(String phone) throws Exception {
+		for (JSONObject member : this.members.values())
+			if (member.getString("username").equals(phone))
+				return member;
+		return null;
+	}
+
+	/** A member's JSON as the app reads it: everything but the password. */
+	public static JSONObject publicMember(JSONObject member) throws Exception {
+		JSONObject copy = new JSONObject(member.toString());
+		copy.remove("password");
+		return copy;
 	}
 
 	public void register(String controller, String action, Action handler) {
