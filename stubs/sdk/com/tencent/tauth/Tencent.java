@@ -1,4 +1,4 @@
-// Stand-in for the QQ SDK's Tencent: shares nothing; records each share's parameters in SHARED and
+// Stand-in for the QQ SDK's Tencent: shares nothing; records (and prints) each share's parameters in SHARED and
 // calls the listener's onComplete (with those parameters) on the main thread.
 package com.tencent.tauth;
 
@@ -37,6 +37,7 @@ public class Tencent {
 
     private static void share(final Bundle params, final IUiListener listener) {
         SHARED.add(params);
+        System.out.println("qq share: " + params);
         if (listener != null) new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 listener.onComplete(params);

@@ -14,8 +14,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's PHP backend (service.php?m=service&c=X&a=Y) and the geocoder: one small
@@ -54,6 +56,13 @@ public class Backend {
 	/** Members by id, each the JSON object that memberInfo and login answer. */
 	public final Map<Integer, JSONObject> members = new ConcurrentHashMap<Integer, JSONObject>();
 
+	/** The reference lists by name, e.g. "vehicleCategory", each rows of id and name (HomeActions). */
+	public final JSONObject lists = new JSONObject();
+
+	/** The goods to carry, newest first, and the drivers' grabs of them, newest first (GoodsActions). */
+	public final List<JSONObject> goods = new CopyOnWriteArrayList<JSONObject>();
+	public final List<JSONObject> grabs = new CopyOnWriteArrayList<JSONObject>();
+
 	private final HttpServer server;
 	private final Map<String, Action> actions = new ConcurrentHashMap<String, Action>();
 	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
@@ -65,22 +74,30 @@ public class Backend {
 		this.server.start();
 	}
 
-	/** Starts the one server of this process and points the app's settings at it. */
+	/**
+	 * Starts the one server of this class loader (Robolectric keeps one per kind of test setup)
+	 * and points the app's settings at it, before the app reads them.
+	 */
 	public static synchronized Backend start() throws IOException {
 		if (instance == null) {
 			instance = new Backend();
-			String url = "http://127.0.0.1:" + instance.server.getAddress().getPort() + "/";
-			System.setProperty("hmm.url", url);
-			System.setProperty("hmm.geocoder", url + "geocoder?output=json");
 			// each area registers its actions
 			HomeActions.register(instance);
+			OrderActions.register(instance);
+			GoodsActions.register(instance);
+			MessageActions.register(instance);
+			AuthActions.register(instance);
+			ProfileActions.register(instance);
+			VehicleActions.register(instance);
 			AccountActions.register(instance);
 		}
+		System.setProperty("hmm.url", instance.getUrl());
+		System.setProperty("hmm.geocoder", instance.getUrl() + "geocoder?output=json");
 		return instance;
 	}
 
 	public String getUrl() {
-		return System.getProperty("hmm.url");
+		return "http://127.0.0.1:" + this.server.getAddress().getPort() + "/";
 	}
 
 	/** The member that the call's "mid" names, or null. */
@@ -118,6 +135,11 @@ public class Backend {
 
 	public void register(String controller, String action, Action handler) {
 		this.actions.put((controller + "/" + action).toLowerCase(), handler);
+	}
+
+	/** Registers an action under a plain path of its own (no c/a), e.g. the geocoder. */
+	public void register(String path, Action handler) {
+		this.actions.put(path, handler);
 	}
 
 	/** Keeps a file that the server then serves at the given path (no leading slash). */

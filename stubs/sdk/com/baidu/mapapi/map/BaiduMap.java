@@ -14,7 +14,7 @@ public class BaiduMap {
     static final float MIN_ZOOM = 3f, MAX_ZOOM = 21f, DEFAULT_ZOOM = 12f;
 
     final MapView view;
-    private final List<Marker> markers = new ArrayList<Marker>();
+    final List<Marker> markers = new ArrayList<Marker>();
     private volatile MapStatus status = new MapStatus(new LatLng(39.915, 116.404), DEFAULT_ZOOM);
     private MyLocationData locationData;
     private boolean myLocationEnabled, trafficEnabled;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's WXAPIFactory: its IWXAPI sends nothing; sendReq records the request in
+// Stand-in for the WeChat SDK's WXAPIFactory: its IWXAPI sends nothing; sendReq records (and prints) the request in
 // SENT_REQUESTS and returns true. WeChat counts as installed when package com.tencent.mm is.
 package com.tencent.mm.sdk.openapi;
 
@@ -32,6 +32,7 @@ public class WXAPIFactory {
 
             public boolean sendReq(SendMessageToWX.Req req) {
                 SENT_REQUESTS.add(req);
+                System.out.println("wechat share: scene " + req.scene + ", " + req.message.title + ": " + req.message.description);
                 return true;
             }
         };

@@ -80,8 +80,8 @@ public class AdvertisingEntity extends AbstractEntity{
 	}	
 
 	/**
-	 * Keys are matched after trimming and lowercasing, so the URL field is read from "adurl" and
-	 * not "url". Numeric fields throw NumberFormatException on bad text. The base class is still
+	 * Keys are matched after trimming and lowercasing; the URL is read from "adurl" (server) and
+	 * "url" (cache). Numeric fields throw NumberFormatException on bad text. The base class is still
 	 * called for every key.
 	 */
 	@Override
@@ -93,7 +93,7 @@ public class AdvertisingEntity extends AbstractEntity{
 			this.title = value;
 		} else if (TextUtils.equals(key, "adimageurl")) {
 			this.adImageUrl = value;
-		} else if (TextUtils.equals(key, "adurl")) {
+		} else if (TextUtils.equals(key, "adurl") || TextUtils.equals(key, "url")) {
 			this.url = value;
 		} else if (TextUtils.equals(key, "content")) {
 			this.content = value;

@@ -366,12 +366,12 @@ public class GoodsEntity extends AbstractEntity {
     public String getVehicleInfo(){
         String vname = "不限";
         if (getVehicleCategory().length() > 0 && !TextUtils.equals("null", getVehicleCategory())) {
-            vname = getGoodsWeight();
+            vname = getVehicleCategory();
         }
         if (getVehicleLength().length() > 0 && !TextUtils.equals("null", getVehicleLength())) {
             if (!TextUtils.equals("不限", vname))
                 vname += "-";
-            vname = getGoodsName();
+            vname = (vname.endsWith("-") ? vname : "") + getVehicleLength();
         }
 
         return (vname);

@@ -59,7 +59,7 @@ public class UiForgotPwdActivity extends UiHeadBaseActivity {
 		acId = -1;
 		timeAuthCode =new TimeCount(60000, 1000);
 		smsReceiver = new SmsAuthCodeReceiver(etAuthCode);
-		IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+		IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 		this.registerReceiver(smsReceiver, filter);
 	}
 

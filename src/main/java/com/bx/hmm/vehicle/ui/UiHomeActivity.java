@@ -382,6 +382,7 @@ public class UiHomeActivity extends UiBaseActivity implements ViewPager.OnPageCh
                                     adAdapter.setAds(softwareUpdate.getAdvertisingItems());
                                     vpAdvertising.setCurrentItem(0);
                                     adAdapter.notifyDataSetChanged();
+                                    adAdapter.setPagerTitle(0);
 
                                     // Saves the new data version only after the tables are
                                     // rewritten. The next request then reports what the device now

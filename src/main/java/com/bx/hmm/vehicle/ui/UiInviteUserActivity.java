@@ -236,7 +236,6 @@ public class UiInviteUserActivity extends UiHeadBaseActivity implements IUiListe
         imageUrls.add(iconUrl);
         params.putStringArrayList("imageUrl", imageUrls);
         doShareToQzone(params);
-        doShareToQzone(params);
     }
 
     /**
@@ -309,7 +308,7 @@ public class UiInviteUserActivity extends UiHeadBaseActivity implements IUiListe
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = String.valueOf(System.currentTimeMillis());
                 req.message = msg;
-                req.scene = (flag == 0) ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+                req.scene = (flag == 1) ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                 wxApi.sendReq(req);
             } catch (Exception ex) {
                 ex.printStackTrace();

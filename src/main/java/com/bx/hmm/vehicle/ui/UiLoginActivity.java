@@ -185,7 +185,7 @@ public class UiLoginActivity extends UiHeadBaseActivity {
                 return;
             }
             if (TextUtils.isEmpty(password)) {
-                etPassword.setError(getText(R.string.login_username_empty));
+                etPassword.setError(getText(R.string.login_password_empty));
                 etPassword.clearFocus();
                 etPassword.requestFocus();
                 return;

@@ -98,17 +98,15 @@ public class UiMainActivity extends UiFragmentBaseActivity {
             tvTitle.setText(getText(R.string.main_my_order));
         }
         FragmentManager fm = getSupportFragmentManager();
-        // The upper 16 bits of the request code carry a 1-based fragment index; 0 means the
-        // request did not come from a fragment. For example, 0x00020005 gives index 2, which
-        // becomes list position 1, and request code 5.
+        // The upper 16 bits of the request code are not 0 when a fragment asked; the support
+        // library numbers its requests there, not the fragments, so each tab page gets the result.
         int index = requestCode >> 16;
         if (index != 0) {
             index--;
-            // A stale or out-of-range index is dropped silently instead of throwing.
-            if (fm.getFragments() == null || index < 0 || index >= fm.getFragments().size()) {
+            if (fm.getFragments() == null) {
                 return;
             }
-            Fragment frag = fm.getFragments().get(index);
+            for (Fragment frag : fm.getFragments())
             if (frag != null) {
                 handleResult(frag, requestCode, resultCode, data);
             }

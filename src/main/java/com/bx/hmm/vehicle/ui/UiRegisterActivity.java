@@ -70,7 +70,7 @@ public class UiRegisterActivity extends UiHeadBaseActivity {
 		smsReceiver = new SmsAuthCodeReceiver(etAuthCode);
 		// 创建广播变量
 		IntentFilter filter = new IntentFilter(
-				ConnectivityManager.CONNECTIVITY_ACTION);
+				"android.provider.Telephony.SMS_RECEIVED");
 		// 注册广播
 		registerReceiver(smsReceiver, filter);
 	}

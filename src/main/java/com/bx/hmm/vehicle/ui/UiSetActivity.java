@@ -108,6 +108,8 @@ public class UiSetActivity extends UiHeadBaseActivity implements OnDialogClickLi
 			} else {
 				ce.setVehicleOwnerDisplayModel(1);
 			}
+			// 保存找货模式,重新启动后仍然使用
+			app.getGlobalDataCache().getSharedCache().edit().putInt("findModel", ce.getVehicleOwnerDisplayModel()).commit();
 		} else if(rlCheckUpdata == view) {
 			asyncUpdate();
 		} else if (rlMifPassword == view) {

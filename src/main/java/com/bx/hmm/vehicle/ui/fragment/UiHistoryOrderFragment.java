@@ -59,9 +59,10 @@ public class UiHistoryOrderFragment extends UiBaseOrderFragment {
         orderAdapter = new OrderAdapter(getActivity());
         ListView actualListView = listView.getRefreshableView();
         actualListView.setAdapter(orderAdapter);
-        // Listeners are attached here only; no request is sent from onCreateView, the first load
-        // comes from setUserVisibleHint or a pull.
+        // The page is made visible before its view exists, when setUserVisibleHint cannot load yet.
         dataUpdata();
+        if (getUserVisibleHint())
+            dataSyn();
         return view;
     }
 

@@ -145,6 +145,7 @@ public class UiShipperGoodsFragment extends UiBaseFragment {
                         goodsEntity.setGoodsCategory(json.getString("gcname"));
                         goodsEntity.setVehicleCategory(json.getString("vcname"));
                         goodsEntity.setVehicleLength(json.getString("vlname"));
+                        goodsEntity.setVehicleWeight(json.getString("vwname"));
                         int id = goodsEntity.getId();
                         // Tracks the highest and lowest ids seen so far. They start at MIN_VALUE
                         // and MAX_VALUE so the first id sets both; nothing in this class reads

@@ -1,0 +1,40 @@
+package com.bx.hmm.vehicle.ui;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bx.hmm.backend.Backend;
+import com.bx.hmm.vehicle.R;
+import com.bx.hmm.vehicle.Session;
+import com.bx.hmm.vehicle.view.HmmViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class UiMainActivityTest {
+	static {
+		try {
+			Backend.start();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void eachHomeTileOpensItsTab() throws Exception {
+		Session.login("13800006001", "abc123");
+		String[] functions = { "findgoods", "info", "myorder", "mycenter" };
+		String[] titles = { "快速找货", "找货", "我的订单", "我的" };
+		for (int page = 0; page < functions.length; page++) {
+			UiMainActivity main = Robolectric.buildActivity(UiMainActivity.class,
+					new Intent().putExtra("function", functions[page])).setup().get();
+			assertEquals(page, ((HmmViewPager) main.findViewById(R.id.vpMain)).getCurrentItem());
+			assertEquals(titles[page], ((TextView) main.findViewById(R.id.tvTitle)).getText().toString());
+		}
+	}
+}
