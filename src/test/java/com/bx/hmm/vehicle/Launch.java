@@ -150,6 +150,9 @@ public class Launch {
 	private Activity follow(Activity activity) throws Exception {
 		while (true) {
 			run(3000);
+			// real time for what the screen does on threads of its own (some show dialogs)
+			Thread.sleep(500);
+			run(100);
 			ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 			Intent next = started == null ? null : started.intent;
 			if (next == null || next.getComponent() == null) {

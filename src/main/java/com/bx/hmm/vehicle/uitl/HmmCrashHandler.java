@@ -30,7 +30,9 @@ public class HmmCrashHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	public void init(Context context) {
 		this.context = context;
-		this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		// 再次初始化时保留原来的系统处理器,不把自己当作下一个处理器
+		if (Thread.getDefaultUncaughtExceptionHandler() != this)
+			this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package com.bx.hmm.vehicle.ui;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 
 import com.bx.hmm.vehicle.HmmApplication;
 import com.bx.hmm.vehicle.Launch;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,8 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UiStartActivityTest {
 
+	private UiStartActivity splash;
+
 	private Intent startSplash() throws Exception {
-		UiStartActivity splash = Robolectric.buildActivity(UiStartActivity.class).setup().get();
+		this.splash = Robolectric.buildActivity(UiStartActivity.class).setup().get();
 		Launch.run(2500);
 		return shadowOf(splash).getNextStartedActivity();
 	}
@@ -45,14 +50,20 @@ public class UiStartActivityTest {
 		assertEquals(UiHomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/**
-	 * Offline the splash opens nothing. (Its settings dialog is shown from a thread of its own,
-	 * which Robolectric can't give a display, so the dialog itself is not checked here.)
-	 */
 	@Test
-	public void offlineOpensNothing() throws Exception {
+	public void offlineOffersNetworkSettings() throws Exception {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertNull(startSplash());
+		// the dialog is shown from a thread of its own
+		for (int i = 0; i < 50 && (ShadowAlertDialog.getLatestAlertDialog() == null
+				|| !ShadowAlertDialog.getLatestAlertDialog().isShowing()); i++)
+			Launch.run(100);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("网络设置提示", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 50 && !this.splash.isFinishing(); i++)
+			Launch.run(100);
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(this.splash).getNextStartedActivity().getAction());
 	}
 }
