@@ -1,12 +1,16 @@
 package com.bx.hmm.vehicle.ui;
 
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bx.hmm.backend.Backend;
+import com.bx.hmm.vehicle.Launch;
 import com.bx.hmm.vehicle.R;
 import com.bx.hmm.vehicle.Session;
 import com.bx.hmm.vehicle.view.HmmViewPager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +40,16 @@ public class UiMainActivityTest {
 			assertEquals(page, ((HmmViewPager) main.findViewById(R.id.vpMain)).getCurrentItem());
 			assertEquals(titles[page], ((TextView) main.findViewById(R.id.tvTitle)).getText().toString());
 		}
+	}
+
+	@Test
+	public void findGoodsTabShowsTheGoodsWhenTheScreenOpensOnAnotherTab() throws Exception {
+		Session.login("13800006002", "abc123");
+		UiMainActivity main = Robolectric.buildActivity(UiMainActivity.class,
+				new Intent().putExtra("function", "mycenter")).setup().get();
+		((HmmViewPager) main.findViewById(R.id.vpMain)).setCurrentItem(0);
+		Launch.run(1000);
+		ListView rows = ((PullToRefreshListView) main.findViewById(R.id.prlvDataList)).getRefreshableView();
+		assertEquals(10, ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount());
 	}
 }

@@ -101,7 +101,9 @@ public class UiFindGoodsFragment extends UiBaseFragment implements OnDialogClick
     	this.isVisibleToUser = isVisibleToUser;
     	// Both child fragments exist only after initializeData, so a refresh on becoming visible
     	// happens only once setup is done.
-    	if(isVisibleToUser&&this.mapFragment!=null&& this.listFragment!=null){
+    	if(isVisibleToUser && isInitialize && getView()!=null){
+    		this.initializeData();
+    	}else if(isVisibleToUser&&this.mapFragment!=null&& this.listFragment!=null){
     		this.UpdataData();
     	}
     	super.setUserVisibleHint(isVisibleToUser);
@@ -139,15 +141,11 @@ public class UiFindGoodsFragment extends UiBaseFragment implements OnDialogClick
 			    views.add(this.listFragment);
 
 				FindGoodsAdapter fva = new FindGoodsAdapter(getActivity(), getChildFragmentManager(),views);
-				hmmViewPager.setAdapter(fva);
 			    /**
 			     * 显示模式0为地图模式，1为列表模式
 			     */
 			    ConfigEntity config = app.getConfig();
 			    this.displayMode = config.getVehicleOwnerDisplayModel();
-			    // The page index equals the display mode because the map fragment is added first
-			    // and the list fragment second.
-			    hmmViewPager.setCurrentItem(this.displayMode);
 			    // Cleared before the refresh so a later view recreation does not build the pages
 			    // again.
 			    isInitialize = false;
@@ -161,6 +159,12 @@ public class UiFindGoodsFragment extends UiBaseFragment implements OnDialogClick
 				default:
 					break;
 				}
+				// The pages are set after the refresh: a pager already laid out makes them at
+				// once, and each page loads its own data when its view is made.
+				hmmViewPager.setAdapter(fva);
+			    // The page index equals the display mode because the map fragment is added first
+			    // and the list fragment second.
+			    hmmViewPager.setCurrentItem(this.displayMode);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
