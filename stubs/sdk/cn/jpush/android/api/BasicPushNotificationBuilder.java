@@ -7,9 +7,7 @@ public class BasicPushNotificationBuilder {
     public int statusBarDrawable;
     public int notificationFlags;
     public int notificationDefaults;
-    final Context context;
 
     public BasicPushNotificationBuilder(Context context) {
-        this.context = context;
     }
 }

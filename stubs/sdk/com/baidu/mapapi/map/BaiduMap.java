@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map SDK's BaiduMap: draws nothing; keeps markers, status, my-location data,
-// the shown info window and listeners. MapView taps call the listeners back.
+// Stand-in for the Baidu map SDK's BaiduMap: draws nothing; keeps markers, status, the shown info
+// window and listeners. MapView taps call the listeners back.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
@@ -16,8 +16,6 @@ public class BaiduMap {
     final MapView view;
     final List<Marker> markers = new ArrayList<Marker>();
     private volatile MapStatus status = new MapStatus(new LatLng(39.915, 116.404), DEFAULT_ZOOM);
-    private MyLocationData locationData;
-    private boolean myLocationEnabled, trafficEnabled;
     private InfoWindow infoWindow;
     private OnMapTouchListener touchListener;
     private OnMapClickListener clickListener;
@@ -42,15 +40,12 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public MapStatus getMapStatus() {

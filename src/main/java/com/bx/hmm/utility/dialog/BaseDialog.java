@@ -30,7 +30,6 @@ public class BaseDialog implements IDialog, View.OnClickListener {
      */
     protected boolean isTitle;
     protected OnDialogClickListener listener;
-    protected Adapter adapter;
     protected String okLable;
     protected Object tag;
 
@@ -130,6 +129,5 @@ public class BaseDialog implements IDialog, View.OnClickListener {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        this.adapter = adapter;
     }
 }

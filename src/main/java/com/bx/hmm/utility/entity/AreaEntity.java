@@ -5,7 +5,6 @@ package com.bx.hmm.utility.entity;
  */
 public class AreaEntity {
     protected String name;
-    protected String code;
 
     /**
      * 区域实体
@@ -14,7 +13,6 @@ public class AreaEntity {
      */
     public AreaEntity(String name, String code) {
         this.name = name;
-        this.code = code;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.bx.hmm.vehicle.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,7 +17,6 @@ import java.util.List;
  */
 public class VehicleInfoAdapter extends BaseAdapter {
 
-	private LayoutInflater mInflater;
 	private Context context;
 	private List<VehicleInfoEntity> items;
 
@@ -26,7 +24,6 @@ public class VehicleInfoAdapter extends BaseAdapter {
 	 * Starts with an empty list; rows appear only after vehicle infos are added.
 	 */
 	public VehicleInfoAdapter(Context context) {
-		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
 		this.items = new ArrayList<VehicleInfoEntity>();
 	}

@@ -17,10 +17,6 @@ public class MessageEntity extends AbstractEntity {
 		this.messageType = "";
 	}
 
-	public String getMessageTime() {
-		return this.messageTime;
-	}
-
 	public void setMessageTime(String messageTime) {
 		this.messageTime = messageTime;
 	}
@@ -38,10 +34,6 @@ public class MessageEntity extends AbstractEntity {
 
 	public void setMessage(String message) {
 		this.message = message;
-	}
-
-	public String getMessageType() {
-		return this.messageType;
 	}
 
 	public void setMessageType(String messageType) {

@@ -43,10 +43,6 @@ public class OrderEntity extends Goods2Entity {
 		this.status = status;
 	}
 
-	public String getVehcileName() {
-		return this.vehcileName;
-	}
-
 	public void setVehcileName(String vehcileName) {
 		this.vehcileName = vehcileName;
 	}

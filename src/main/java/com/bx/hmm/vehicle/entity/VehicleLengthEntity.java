@@ -17,22 +17,6 @@ public final class VehicleLengthEntity extends VehicleEntity {
 		this.length = 0;
 	}
 
-	public int getSort() {
-		return this.sort;
-	}
-
-	public void setSort(int sort) {
-		this.sort = sort;
-	}
-
-	public float getLength() {
-		return this.length;
-	}
-
-	public void setLength(float length) {
-		this.length = length;
-	}
-
 	@Override
 	public ContentValues getContentValues() {
 		if (this.contentValues == null) {

@@ -17,22 +17,6 @@ public final class VehicleWeightEntity extends VehicleEntity {
 		this.weight = 0;
 	}
 
-	public int getSort() {
-		return this.sort;
-	}
-
-	public void setSort(int sort) {
-		this.sort = sort;
-	}
-
-	public float getWeight() {
-		return this.weight;
-	}
-
-	public void setWeight(float weight) {
-		this.weight = weight;
-	}
-
 	@Override
 	public ContentValues getContentValues() {
 		if (this.contentValues == null) {

@@ -13,7 +13,6 @@ import java.io.StringWriter;
 public class HmmCrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private static HmmCrashHandler instance;
-	private Context context;
 	private Thread.UncaughtExceptionHandler defaultHandler; // 原默认处理器
 
 	private HmmCrashHandler() {
@@ -29,7 +28,6 @@ public class HmmCrashHandler implements Thread.UncaughtExceptionHandler {
 	 * 初始化，保存当前的默认处理器
 	 */
 	public void init(Context context) {
-		this.context = context;
 		// 再次初始化时保留原来的系统处理器,不把自己当作下一个处理器
 		if (Thread.getDefaultUncaughtExceptionHandler() != this)
 			this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

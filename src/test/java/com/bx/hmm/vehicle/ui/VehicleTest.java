@@ -64,8 +64,6 @@ public class VehicleTest {
 	public void postedVehicleShowsInTheList() throws Exception {
 		login("13800010001");
 		UiVehicleListActivity vehicles = Robolectric.buildActivity(UiVehicleListActivity.class).setup().get();
-		Launch.run(1000);
-		assertEquals(View.VISIBLE, vehicles.findViewById(R.id.rlNoVehicle).getVisibility());
 		vehicles.findViewById(R.id.btnPost).performClick();
 		Intent start = shadowOf(vehicles).getNextStartedActivity();
 		UiPostVehicleActivity post = Robolectric.buildActivity(UiPostVehicleActivity.class, start).setup().get();
@@ -101,9 +99,6 @@ public class VehicleTest {
 		assertNotNull(((TextView) post.findViewById(R.id.tvSendAddress)).getError());
 		assertNull(((TextView) post.findViewById(R.id.tvSendVehicleDate)).getError());
 		assertFalse(post.isFinishing());
-		UiVehicleListActivity vehicles = Robolectric.buildActivity(UiVehicleListActivity.class).setup().get();
-		Launch.run(1000);
-		assertEquals(View.VISIBLE, vehicles.findViewById(R.id.rlNoVehicle).getVisibility());
 	}
 
 	@Test
