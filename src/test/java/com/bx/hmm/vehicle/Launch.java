@@ -55,10 +55,10 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dlaunch.steps=a,b,c then acts on the screen showing (or its open dialog), one step after
  * another: "id" clicks the view with that id name (of several, the first shown on the screen, as on
  * the page a pager shows), "id=text" types text into it, "id@n" clicks
- * row n of a list or of the list in it (else child n of the view group), "id^down" / "id^up" drags
- * a finger down / up across it (a list in it first scrolled to that end: pull to refresh, pull for
- * more), "restart" starts the splash again in the same app, "camera" takes the picture a screen
- * asked the camera for.
+ * row n of a list or of the list in it, scrolled to first if off the screen (else child n of the
+ * view group), "id^down" / "id^up" drags a finger down / up across it (a list in it first scrolled
+ * to that end: pull to refresh, pull for more), "restart" starts the splash again in the same app,
+ * "camera" takes the picture a screen asked the camera for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,8 +136,7 @@ public class Launch {
 				((ViewGroup) view).getChildAt(Integer.parseInt(step.substring(step.indexOf('@') + 1))).performClick();
 			else if (step.contains("@")) {
 				AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : findList(view);
-				int row = Integer.parseInt(step.substring(step.indexOf('@') + 1));
-				list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+				clickRow(list, Integer.parseInt(step.substring(step.indexOf('@') + 1)));
 			} else if (step.contains("^"))
 				drag(view, step.trim().endsWith("^down"));
 			else
@@ -186,6 +185,17 @@ public class Launch {
 	}
 
 	/** Lets the given milliseconds of app time pass, with real time for the network threads. */
+	/** Clicks row n of a list; only the rows on screen have views, so a row off it is scrolled to first. */
+	public static void clickRow(AdapterView<?> list, int row) throws InterruptedException {
+		if (list instanceof AbsListView
+				&& (row < list.getFirstVisiblePosition() || row > list.getLastVisiblePosition())) {
+			list.setSelection(row);
+			run(100);
+		}
+		list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row,
+				list.getItemIdAtPosition(row));
+	}
+
 	public static void run(long millis) throws InterruptedException {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		for (long t = 0; t < millis; t += 100) {

@@ -91,11 +91,11 @@ public class UiDataInfoListFragmentTest {
 		assertEquals(15, row(10).getId());
 		ViewGroup columns = (ViewGroup) info.getView().findViewById(R.id.mRadioGroup_content);
 		columns.getChildAt(0).performClick();
-		for (int[] choice : new int[][] { { R.id.lvProvince, 2 }, { R.id.lvCity, 1 }, { R.id.btnOk, 0 } }) {
+		for (int[] choice : new int[][] { { R.id.lvProvince, 18 }, { R.id.lvCity, 2 }, { R.id.btnOk, 0 } }) {
 			View view = ShadowDialog.getLatestDialog().findViewById(choice[0]);
 			Launch.run(100);
 			if (view instanceof ListView)
-				((ListView) view).performItemClick(((ListView) view).getChildAt(choice[1]), choice[1], choice[1]);
+				Launch.clickRow((ListView) view, choice[1]);
 			else
 				view.performClick();
 		}

@@ -61,7 +61,7 @@ public class UiFindGoodsFragmentTest {
 		View view = ShadowDialog.getLatestDialog().findViewById(id);
 		Launch.run(100);
 		if (view instanceof ListView)
-			((ListView) view).performItemClick(((ListView) view).getChildAt(n), n, n);
+			Launch.clickRow((ListView) view, n);
 		else
 			view.performClick();
 	}
@@ -84,8 +84,8 @@ public class UiFindGoodsFragmentTest {
 	public void anAreaFilterNarrowsTheList() throws Exception {
 		ViewGroup columns = (ViewGroup) find.getView().findViewById(R.id.mRadioGroup_content);
 		columns.getChildAt(0).performClick();
-		choose(R.id.lvProvince, 2);
-		choose(R.id.lvCity, 1);
+		choose(R.id.lvProvince, 18);
+		choose(R.id.lvCity, 2);
 		choose(R.id.btnOk, 0);
 		Launch.run(1000);
 		assertEquals("深圳市", ((TextView) columns.getChildAt(0).findViewById(R.id.txtBottomTitle)).getText().toString());
