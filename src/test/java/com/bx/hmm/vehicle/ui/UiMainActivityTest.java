@@ -44,7 +44,7 @@ public class UiMainActivityTest {
 
 	@Test
 	public void findGoodsTabShowsTheGoodsWhenTheScreenOpensOnAnotherTab() throws Exception {
-		Session.login("13800006002", "abc123");
+		Session.login("13800006004", "abc123");
 		UiMainActivity main = Robolectric.buildActivity(UiMainActivity.class,
 				new Intent().putExtra("function", "mycenter")).setup().get();
 		((HmmViewPager) main.findViewById(R.id.vpMain)).setCurrentItem(0);
