@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class LogCollect {
     /**
-     * Lazy singleton; getInstance is not synchronized.
+     * Lazy singleton; getInstance is synchronized so that only one instance is made.
      */
     private static LogCollect logCollect;
     private int collectCount;
@@ -23,7 +23,7 @@ public class LogCollect {
         this.errors = new ArrayList<String>();
     }
 
-    public static LogCollect getInstance() {
+    public static synchronized LogCollect getInstance() {
         if (logCollect == null)
             logCollect = new LogCollect();
         return logCollect;

@@ -99,8 +99,9 @@ public class DatabaseCache {
 				// Only the first row is copied into the entity. When the query matches nothing,
 				// the entity is still returned with no attributes set, not null.
 				SQLiteDatabase database = this.database.getReadableDatabase();
+				Cursor cursor = null;
 				try {
-					Cursor cursor = database.query(tableName, null, where,
+					cursor = database.query(tableName, null, where,
 							null, null, null, order);
 					if (cursor.getCount() > 0) {
 						cursor.moveToNext(); // 移动指针
@@ -116,6 +117,8 @@ public class DatabaseCache {
 					// rethrown with only the entity name, and the original cause is dropped.
 					throw new Exception("数据读取失败！实体名为：" + entityName);
 				} finally {
+					if (cursor != null)
+						cursor.close();
 					// Closing here means each query opens the database again on its next call.
 					database.close();
 				}
@@ -163,8 +166,9 @@ public class DatabaseCache {
 			result = new ArrayList<IEntity>();
 			if (this.open()) {
 				SQLiteDatabase database = this.database.getReadableDatabase();
+				Cursor cursor = null;
 				try {
-					Cursor cursor = database.query(tableName, null, where,
+					cursor = database.query(tableName, null, where,
 							null, null, null, order);
 					if (cursor.getCount() > 0) {
 						// 迭代结果集
@@ -189,6 +193,8 @@ public class DatabaseCache {
 				} catch (Exception ex) {
 					throw new Exception("数据读取失败！实体名为：" + entityName);
 				} finally {
+					if (cursor != null)
+						cursor.close();
 					database.close();
 				}
 			}

@@ -100,7 +100,7 @@ public abstract class AbstractEntity implements IEntity, Serializable {
 				}
 			}
 			// 触发监听事件
-			this.triggerListener(name, id);
+			this.triggerListener(name, val);
 		}
 		return false;
 	}

@@ -61,8 +61,10 @@ public class OkHttpNetService implements INetService {
 				public void onResponse(Response response) throws IOException {
 					if (response.isSuccessful())
 						sendMessage(handler, SUCCESS, response.body().string());
-					else
+					else {
+						response.body().close();
 						sendMessage(handler, FAILURE, response.message());
+					}
 				}
 			});
 		} catch (UnsupportedEncodingException ex) {

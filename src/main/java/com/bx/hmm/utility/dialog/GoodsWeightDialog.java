@@ -76,10 +76,12 @@ public class GoodsWeightDialog extends BaseDialog implements CompoundButton.OnCh
         }
 
         String value = etxtValue.getText().toString();
-        // An empty field keeps the previous weight; non-numeric text makes parseDouble throw
-        // NumberFormatException.
+        // An empty field, or text that is not a number such as ".", keeps the previous weight.
         if (!TextUtils.isEmpty(value)) {
-            weight = Double.parseDouble(value);
+            try {
+                weight = Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+            }
         }
     }
 

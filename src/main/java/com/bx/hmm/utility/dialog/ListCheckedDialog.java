@@ -171,6 +171,7 @@ public class ListCheckedDialog extends BaseDialog {
         this.selectedItems = null;
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
+                items.get(i).setChecked(false);
                 for (int s = 0; s < selectedItems.size(); s++) {
                     if (TextUtils.equals(items.get(i).getName(), selectedItems.get(s).getName())) {
                         items.get(i).setChecked(true);

@@ -85,8 +85,7 @@ public final class SelectDistrictDialog extends BaseDialog implements
 				etxtAddressInfo.setSelection(addressInfo.length());
 			}
 			// A preset province restores the whole chain by name. If the city or district name has
-			// no match, that level keeps its previous adapter. If the province name has no match,
-			// cityAdapter may still be null when notifyDataSetChanged is called below.
+			// no match, that level keeps its previous adapter, or none on a first show.
 			if (!TextUtils.isEmpty(currentProvince)) {
 				for (int i = 0; i < provinces.size(); i++) {
 					if (TextUtils.equals(currentProvince, provinces.get(i)
@@ -139,11 +138,13 @@ public final class SelectDistrictDialog extends BaseDialog implements
 				DistrictEntity district = districts.get(0);
 				currentDistrict = district.getName();
 			}
-			// All three adapters must exist at this point. On a first show this holds only when
-			// the chain was fully built above.
+			// On a first show the city and district adapters exist only when the chain was built
+			// above.
 			provinceAdapter.notifyDataSetChanged();
-			cityAdapter.notifyDataSetChanged();
-			districtAdapter.notifyDataSetChanged();
+			if (cityAdapter != null)
+				cityAdapter.notifyDataSetChanged();
+			if (districtAdapter != null)
+				districtAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -71,8 +71,8 @@ public final class SelectVehicleCodeDialog extends BaseDialog implements
 			etVehicleNum.setSelection(vehicleNum.length());
 			// A preset code is searched for in every province, and the first match selects both
 			// the province and the code. The count flag breaks out of the outer loop once a match
-			// is found. If nothing matches, codeAdapter may still be null at notifyDataSetChanged
-			// below.
+			// is found. If nothing matches, no code list is set, and on a first show codeAdapter
+			// is still null below.
 			if (!TextUtils.isEmpty(currentCode)) {
 				int count = 0;
 				for (int lp = 0; lp < provinces.size(); lp++) {
@@ -102,9 +102,12 @@ public final class SelectVehicleCodeDialog extends BaseDialog implements
 				vcodes.addAll(pr.getVehicleCodes());
 				codeAdapter = new VehicleCodeAdapter(context, vcodes);
 				lvVehicleCode.setAdapter(codeAdapter);
+				// The first code is the one the adapter marks, so it is the current code.
+				currentCode = vcodes.get(0).getCode();
 			}
 			provinceAdapter.notifyDataSetChanged();
-			codeAdapter.notifyDataSetChanged();
+			if (codeAdapter != null)
+				codeAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -118,13 +121,14 @@ public final class SelectVehicleCodeDialog extends BaseDialog implements
 				vcodes.clear();
 				vcodes.addAll(province.getVehicleCodes());
 				provinceAdapter.setSelectedItems(i);
-				// The adapter wraps the province's own list, not vcodes. Picking a province does
-				// not change currentCode; only picking a code does.
+				// The adapter wraps the province's own list, not vcodes. Its first code is marked
+				// and becomes the current code.
 				codeAdapter = new VehicleCodeAdapter(context,
 						province.getVehicleCodes());
 				lvVehicleCode.setAdapter(codeAdapter);
 				lvVehicleCode.setSelection(0);
 				codeAdapter.setSelectedItems(0);
+				currentCode = province.getVehicleCodes().get(0).getCode();
 				provinceAdapter.notifyDataSetChanged();
 				codeAdapter.notifyDataSetChanged();
 			}

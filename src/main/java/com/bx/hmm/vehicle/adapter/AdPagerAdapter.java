@@ -96,7 +96,8 @@ public class AdPagerAdapter extends PagerAdapter implements View.OnClickListener
 	 */
 	public void setAds(List<AdvertisingEntity> items) {
 		this.items = items;
-		radioGroup.removeAllViews();
+		if (radioGroup != null)
+			radioGroup.removeAllViews();
 		guideCount = 0;
 		views.clear();
 		radios.clear();
@@ -148,7 +149,7 @@ public class AdPagerAdapter extends PagerAdapter implements View.OnClickListener
 		for (int i = 0; i < radios.size(); i++) {
 			radios.get(i).setChecked(false);
 		}
-		if (position >= 0 && position < views.size()) {
+		if (position >= 0 && position < radios.size()) {
 			radios.get(position).setChecked(true);
 		}
 	}
@@ -164,8 +165,14 @@ public class AdPagerAdapter extends PagerAdapter implements View.OnClickListener
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		// setAds replaces every page view, so the pager takes the old ones off and builds them again.
+		return POSITION_NONE;
+	}
+
+	@Override
 	public void destroyItem(ViewGroup viewGroup, int position, Object object) {
-		((ViewPager) viewGroup).removeView(views.get(position));
+		((ViewPager) viewGroup).removeView((View) object);
 	}
 
 	@Override

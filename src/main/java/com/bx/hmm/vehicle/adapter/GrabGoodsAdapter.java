@@ -120,7 +120,7 @@ public class GrabGoodsAdapter extends BaseAdapter implements View.OnClickListene
 						}
 						
 					} catch (JSONException e) {
-						
+						Toast.makeText(context, "删除失败!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					// Any arg1 other than 11100 or 1100 is treated as a failed delete.

@@ -31,10 +31,10 @@ public class ChannelItem implements Serializable {
 	private CharSequence provice;
 	
 	/**
-	 * The view reference is kept on the item; Android views are not serializable, so serializing
-	 * an item with this set fails.
+	 * The view reference is kept on the item; Android views are not serializable, so it is
+	 * transient and is not part of a serialized item.
 	 */
-	private TextView tvLable;
+	private transient TextView tvLable;
 	
 	/**
 	 * orderId defaults to 1 in both constructors.

@@ -161,8 +161,7 @@ public class ConfigEntity extends AbstractEntity {
 	/**
 	 * Keys are trimmed and lowercased before matching, and unknown keys fall through to the base
 	 * class. Integer.parseInt and Double.parseDouble throw NumberFormatException on bad or empty
-	 * text, for example "" for fastlatitude. There is no branch for "fastvehiclelengthid", so
-	 * fastVehicleLengthID keeps its current value here.
+	 * text, for example "" for fastlatitude.
 	 */
 	@Override
 	public boolean setAttributeValue(String name, String value) {
@@ -181,6 +180,8 @@ public class ConfigEntity extends AbstractEntity {
 			this.findVehicleCategoryID = Integer.parseInt(value);
 		} else if (TextUtils.equals("findvehicleweightid", key)) {
 			this.findVehicleWeightID = Integer.parseInt(value);	
+		} else if (TextUtils.equals("fastvehiclelengthid", key)) {
+			this.fastVehicleLengthID = Integer.parseInt(value);
 		} else if (TextUtils.equals("fastvehiclecategoryid", key)) {
 			this.fastVehicleCategoryID = Integer.parseInt(value);
 		} else if (TextUtils.equals("fastvehicleweightid", key)) {
@@ -209,7 +210,7 @@ public class ConfigEntity extends AbstractEntity {
 	/**
 	 * The map is filled only while the inherited field is null and then cached, so later setter
 	 * changes are not written. The return comes from the base class, so callers get whatever it
-	 * returns for the same field. fastVehicleLengthID is not written.
+	 * returns for the same field.
 	 */
 	@Override
 	public ContentValues getContentValues() {
@@ -222,6 +223,7 @@ public class ConfigEntity extends AbstractEntity {
 			contentValues.put("findVehicleLengthID", findVehicleLengthID);
 			contentValues.put("findVehicleCategoryID", findVehicleCategoryID);
 			contentValues.put("findVehicleWeightID", findVehicleWeightID);			
+			contentValues.put("fastVehicleLengthID", fastVehicleLengthID);
 			contentValues.put("fastVehicleCategoryID", fastVehicleCategoryID);
 			contentValues.put("fastVehicleWeightID", fastVehicleWeightID);
 			contentValues.put("fastGoodsCategoryID", fastGoodsCategoryID);

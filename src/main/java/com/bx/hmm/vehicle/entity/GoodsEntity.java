@@ -125,10 +125,9 @@ public class GoodsEntity extends AbstractEntity {
     }
 
     /**
-     * Each field that is present replaces gname. The "-" appended just before is then overwritten,
-     * so the result is the last present value among weight, name and category, or "不限".
-     * getGoodsName never returns empty, so category or name always wins over weight. Null weight
-     * or category throws.
+     * Joins the present values among weight, name and category with "-", or gives "不限".
+     * getGoodsName never returns empty, so an absent name shows as "不限". Null weight or category
+     * throws.
      */
     public String getGoodsInfo(){
         String gname = "不限";
@@ -138,12 +137,12 @@ public class GoodsEntity extends AbstractEntity {
         if (getGoodsName().length() > 0 && !TextUtils.equals("null", getGoodsName())) {
             if (!TextUtils.equals("不限", gname))
                 gname += "-";
-            gname = getGoodsName();
+            gname = (gname.endsWith("-") ? gname : "") + getGoodsName();
         }
         if (getGoodsCategory().length() > 0 && !TextUtils.equals("null", getGoodsCategory())) {
             if (!TextUtils.equals("不限", gname))
                 gname += "-";
-            gname = getGoodsCategory();
+            gname = (gname.endsWith("-") ? gname : "") + getGoodsCategory();
         }
         return (gname);
     }
@@ -215,8 +214,8 @@ public class GoodsEntity extends AbstractEntity {
     }
 
     public String getDistanceString() {
-        // No mandatory integer digit, so 0.5 formats as ".50" and 0 as ".00".
-        DecimalFormat df = new DecimalFormat("###.00");
+        // One integer digit at least, so 0.5 formats as "0.50" and 0 as "0.00".
+        DecimalFormat df = new DecimalFormat("##0.00");
         return df.format(this.distance);
     }
 
@@ -360,8 +359,8 @@ public class GoodsEntity extends AbstractEntity {
     }
 
     /**
-     * Returns getGoodsWeight or getGoodsName rather than the vehicle fields, and the "-" is
-     * overwritten as in getGoodsInfo. A null vehicleCategory or vehicleLength throws.
+     * Joins the vehicle category and length with "-" as getGoodsInfo does. A null vehicleCategory
+     * or vehicleLength throws.
      */
     public String getVehicleInfo(){
         String vname = "不限";

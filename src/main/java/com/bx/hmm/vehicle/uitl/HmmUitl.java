@@ -272,7 +272,8 @@ public class HmmUitl {
 												handler.sendMessage(message);
 											}
 										}
-									}
+									} else
+										throw new JSONException("status " + status);
 								}catch (JSONException exp){
 									// 解析失败时返回默认坐标
 									LocationEntity location = new LocationEntity();
@@ -283,7 +284,11 @@ public class HmmUitl {
 									message.obj = location;
 									handler.sendMessage(message);
 								}
-							}
+							} else
+								throw new IOException("empty reply");
+						} else {
+							response.body().close();
+							throw new IOException("HTTP " + response.code());
 						}
 					} catch (IOException e) {
 

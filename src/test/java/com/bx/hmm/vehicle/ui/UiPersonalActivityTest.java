@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bx.hmm.backend.Backend;
 import com.bx.hmm.vehicle.HmmApplication;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,36 @@ public class UiPersonalActivityTest {
 		assertEquals("1985-05-20", member.getVehicleTime());
 		assertEquals("北京市北京市东城区长安街1号", member.getAddressInfo());
 		assertEquals(39.917544, member.getLatitude(), 1e-6);
+	}
+
+	@Test
+	public void thePlateTakesTheCodeShownInItsDialog() throws Exception {
+		Session.login("13800000811", "abc123");
+		UiPersonalActivity personal = Robolectric.buildActivity(UiPersonalActivity.class).setup().get();
+		personal.findViewById(R.id.btnLpn).performClick();
+		Dialog plate = ShadowDialog.getLatestDialog();
+		((EditText) plate.findViewById(R.id.etVehicleNum)).setText("12345");
+		plate.findViewById(R.id.btnOk).performClick();
+		Launch.run(500);
+		assertEquals("京A12345", Backend.start().findMember("13800000811").getString("licensePlateNumber"));
+		personal.findViewById(R.id.btnLpn).performClick();
+		plate = ShadowDialog.getLatestDialog();
+		Launch.run(100);
+		Launch.clickRow((ListView) plate.findViewById(R.id.lvVehicleProvince), 1);
+		plate.findViewById(R.id.btnOk).performClick();
+		Launch.run(500);
+		assertEquals("津A12345", Backend.start().findMember("13800000811").getString("licensePlateNumber"));
+	}
+
+	@Test
+	public void storedValuesThatNoListHoldsStillOpenTheirDialogs() throws Exception {
+		Backend.start().addMember("13800000812", "abc123").put("province", "北京").put("licensePlateNumber", "京a12345");
+		Session.login("13800000812", "abc123");
+		UiPersonalActivity personal = Robolectric.buildActivity(UiPersonalActivity.class).setup().get();
+		personal.findViewById(R.id.btnMifAddress).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		personal.findViewById(R.id.btnLpn).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

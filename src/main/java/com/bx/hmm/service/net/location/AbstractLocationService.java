@@ -90,7 +90,7 @@ public abstract class AbstractLocationService implements ILocationService {
 
 	@Override
 	public boolean stop() throws Exception {
-		// Leaves isStart unchanged and returns it, so after start() this still reports true.
+		isStart = false;
 		return isStart;
 	}
 
