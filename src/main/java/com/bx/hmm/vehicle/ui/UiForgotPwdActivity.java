@@ -67,6 +67,7 @@ public class UiForgotPwdActivity extends UiHeadBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		this.unregisterReceiver(smsReceiver);
+		this.timeAuthCode.cancel();
 	}
 
 	private void initializeEvent() {
@@ -108,6 +109,7 @@ public class UiForgotPwdActivity extends UiHeadBaseActivity {
 						}
 					} catch (JSONException e) {
 						log.error("Forgot", e);
+						Toast.makeText(UiForgotPwdActivity.this, UiForgotPwdActivity.this.getText(R.string.register_error), Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -173,6 +175,7 @@ public class UiForgotPwdActivity extends UiHeadBaseActivity {
 
 			INetService service = app.getNetService();
 			if (service == null) {
+				btnAuthCode.setClickable(true);
 				return;
 			}
 			ParameterCollection parameters = HmmUitl.createParamenter(this);

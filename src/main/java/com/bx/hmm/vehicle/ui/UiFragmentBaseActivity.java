@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -101,6 +102,12 @@ public class UiFragmentBaseActivity extends FragmentActivity implements View.OnC
 					public void run() {
 						Looper.prepare();
 						Toast.makeText(UiFragmentBaseActivity.this, UiFragmentBaseActivity.this.getResources().getText(R.string.hmm_system_net_error), Toast.LENGTH_LONG).show();
+						// 提示显示完(LENGTH_LONG约3.5秒)后退出消息循环,结束线程
+						new Handler().postDelayed(new Runnable() {
+							public void run() {
+								Looper.myLooper().quit();
+							}
+						}, 4000);
 						Looper.loop();
 					};
 				}.start();
@@ -116,6 +123,12 @@ public class UiFragmentBaseActivity extends FragmentActivity implements View.OnC
 					public void run() {
 						Looper.prepare();
 						Toast.makeText(UiFragmentBaseActivity.this, UiFragmentBaseActivity.this.getResources().getText(R.string.hmm_system_net_error), Toast.LENGTH_LONG).show();
+						// 提示显示完(LENGTH_LONG约3.5秒)后退出消息循环,结束线程
+						new Handler().postDelayed(new Runnable() {
+							public void run() {
+								Looper.myLooper().quit();
+							}
+						}, 4000);
 						Looper.loop();
 					};
 				}.start();

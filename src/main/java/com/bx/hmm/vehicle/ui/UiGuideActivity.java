@@ -99,6 +99,8 @@ public class UiGuideActivity extends UiBaseActivity implements View.OnClickListe
 			setCurView(position);
 			setCurDot(position);
 		} else if (v == btnSkip) {
+			// The last page has already queued the jump to the home screen.
+			if (isRunHome) return;
 			btnSkip.setClickable(false);
 			// Setting the flag here keeps a later swipe to the last page from starting the home
 			// screen a second time.

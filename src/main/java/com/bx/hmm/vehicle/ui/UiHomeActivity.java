@@ -69,7 +69,7 @@ public class UiHomeActivity extends UiBaseActivity implements ViewPager.OnPageCh
     private AdPagerAdapter adAdapter;
     private Thread adAutoThread;
     private int currentIndex;
-    private boolean isAutoAd;
+    private volatile boolean isAutoAd;
     private SoftwareUpdateEntity softwareUpdate;
     /**
      * Index of the next ad page to show. It is written by the auto-scroll thread and read when
@@ -79,7 +79,7 @@ public class UiHomeActivity extends UiBaseActivity implements ViewPager.OnPageCh
     /**
      * Cleared while the user is touching the pager, so auto-scroll does not fight a manual swipe.
      */
-    private boolean isContinue = true;
+    private volatile boolean isContinue = true;
     /**
      * Runs on the main thread. It moves the pager to the page index carried in msg.what and
      * updates the indicator dots.
@@ -143,8 +143,9 @@ public class UiHomeActivity extends UiBaseActivity implements ViewPager.OnPageCh
     @Override
     protected void onResume() {
         super.onResume();
-        // Sets the flag again after onStop. A loop that has already exited is not restarted here.
+        // Sets the flag again after onStop, and starts the loop again if it has already exited.
         isAutoAd = true;
+        if (adAutoThread != null && !adAutoThread.isAlive()) initializationAd();
     }
 
     @Override
@@ -380,8 +381,8 @@ public class UiHomeActivity extends UiBaseActivity implements ViewPager.OnPageCh
                                         database.insertEntitys("advertising", softwareUpdate.getAdvertisingItems());
                                     }
                                     adAdapter.setAds(softwareUpdate.getAdvertisingItems());
-                                    vpAdvertising.setCurrentItem(0);
                                     adAdapter.notifyDataSetChanged();
+                                    vpAdvertising.setCurrentItem(0);
                                     adAdapter.setPagerTitle(0);
 
                                     // Saves the new data version only after the tables are
@@ -460,7 +461,7 @@ public class UiHomeActivity extends UiBaseActivity implements ViewPager.OnPageCh
                 System.exit(0);
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -119,6 +119,7 @@ public class UiLoginActivity extends UiHeadBaseActivity {
                         }
                     } catch (JSONException e) {
                         log.error("Login", e);
+                        Toast.makeText(UiLoginActivity.this, getText(R.string.login_error), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         log.error("Login", e);
                     }

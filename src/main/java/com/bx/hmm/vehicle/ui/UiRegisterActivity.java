@@ -89,6 +89,7 @@ public class UiRegisterActivity extends UiHeadBaseActivity {
 		super.onDestroy();
 		// 解除短信广播
 		unregisterReceiver(smsReceiver);
+		timeAuthCode.cancel();
 	}
 
 	/**
@@ -106,7 +107,6 @@ public class UiRegisterActivity extends UiHeadBaseActivity {
 				} else if (msg.arg1 == 1100) {
 
 					try {
-						timeAuthCode.cancel();
 						JSONObject json = new JSONObject(msg.obj.toString());
 						int status = json.getInt("status");
 						String message = json.getString("message");
@@ -114,6 +114,7 @@ public class UiRegisterActivity extends UiHeadBaseActivity {
 							Toast.makeText(UiRegisterActivity.this, message,
 									Toast.LENGTH_LONG).show();
 						} else {
+							timeAuthCode.cancel();
 							MemberEntity member = app.getMember();
 							JSONObject oitem = json.getJSONObject("results");
 							member.parseJSONToObject(oitem);
@@ -231,6 +232,7 @@ public class UiRegisterActivity extends UiHeadBaseActivity {
 			} else {
 				INetService service = app.getNetService();
 				if (service == null) {
+					btnAuthCode.setClickable(true);
 					return;
 				}
 				// 验证码发送请求中

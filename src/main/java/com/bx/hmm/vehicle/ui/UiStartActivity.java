@@ -101,7 +101,13 @@ public class UiStartActivity extends UiBaseActivity {
                                             dialog.dismiss();
                                             finish();
                                         }
-                                    }).show();
+                                    }).show().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            // The dialog closed: the loop below ends, and this thread with it.
+                                            Looper.myLooper().quit();
+                                        }
+                                    });
                             // loop blocks this thread for as long as it runs, keeping the dialog's
                             // message queue alive.
                             Looper.loop();// 必须的

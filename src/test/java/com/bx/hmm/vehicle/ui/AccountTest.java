@@ -2,7 +2,9 @@ package com.bx.hmm.vehicle.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bx.hmm.backend.Backend;
 import com.bx.hmm.vehicle.HmmApplication;
@@ -10,6 +12,7 @@ import com.bx.hmm.vehicle.Launch;
 import com.bx.hmm.vehicle.R;
 import com.bx.hmm.vehicle.Session;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -120,6 +123,9 @@ public class AccountTest {
 		runUntil(toast("该手机号已注册"));
 		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
 		assertEquals("abc123", Backend.start().findMember("13800005004").getString("password"));
+		// the refusal came during the countdown: it runs on, and then a new code can be asked for
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertEquals("重新验证", ((TextView) register.findViewById(R.id.btnRegisterAutoCode)).getText().toString());
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package com.bx.hmm.vehicle.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -13,7 +15,9 @@ import com.bx.hmm.service.cache.DatabaseCache;
 import com.bx.hmm.vehicle.HmmApplication;
 import com.bx.hmm.vehicle.Launch;
 import com.bx.hmm.vehicle.R;
+import com.bx.hmm.vehicle.adapter.AdPagerAdapter;
 import com.bx.hmm.vehicle.Session;
+import com.bx.hmm.vehicle.uitl.HmmUitl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,8 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -110,6 +117,18 @@ public class UiHomeActivityTest {
 	}
 
 	@Test
+	public void fewerAdsTakeTheOldPagesOffThePager() throws Exception {
+		home();
+		UiHomeActivity home = home();
+		ViewPager pager = (ViewPager) home.findViewById(R.id.vpAdvertising);
+		// as the update answer does with the server's ads, here one of the three shown
+		AdPagerAdapter ads = (AdPagerAdapter) pager.getAdapter();
+		ads.setAds(HmmUitl.getAdItems(home).subList(0, 1));
+		ads.notifyDataSetChanged();
+		assertEquals(1, pager.getChildCount());
+	}
+
+	@Test
 	public void tilesNeedLoginThenOpenTheirTab() throws Exception {
 		UiHomeActivity home = home();
 		home.findViewById(R.id.rlFindGoods).performClick();
@@ -131,5 +150,13 @@ public class UiHomeActivityTest {
 		}
 		home.findViewById(R.id.rlPostMessage).performClick();
 		assertEquals(UiVehicleListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		// offline a tile only says so, from a thread that ends once the message has been shown
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		home.findViewById(R.id.rlFindGoods).performClick();
+		Launch.run(5000);
+		assertEquals("网络连接不可用,请检查网络设置", ShadowToast.getTextOfLatestToast());
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			assertTrue(before.contains(thread) || !Arrays.toString(thread.getStackTrace()).contains(UiFragmentBaseActivity.class.getName()));
 	}
 }
