@@ -48,6 +48,10 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        this.listener = null;
+    }
+
     public boolean searchNearby(PoiNearbySearchOption o) {
         List<PoiInfo> found = new ArrayList<PoiInfo>();
         for (String[] row : PLACES) {

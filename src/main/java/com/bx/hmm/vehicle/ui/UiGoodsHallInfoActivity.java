@@ -59,7 +59,8 @@ public class UiGoodsHallInfoActivity extends UiHeadBaseActivity {
 	}
 	@Override
 	public void onClick(View view) {
-		if (view == ibtnPhone && goods!=null) {
+		// 未登录时手机号不显示，也不能拨打
+		if (view == ibtnPhone && goods!=null && this.app.isLogin()) {
 			Intent intent=new Intent();
 			intent.setAction(intent.ACTION_DIAL);
 			intent.setData(Uri.parse("tel:" + goods.getStartPhone()));

@@ -159,9 +159,9 @@ public class UiGoodsInfoActivity extends UiHeadBaseActivity implements View.OnCl
     public void onClick(View view) {
         if(view==ibtnGoodsSendPhone){
             MemberEntity member = app.getMember();
-            // Dialing is allowed only when getAuth() is exactly 0, the opposite test of the grab
-            // screen, which requires a value above 0. Any other value shows the toast.
-            if (member.getAuth()==0) {
+            // Dialing is allowed only when getAuth() is above 0, as on the grab screen; 0 or a
+            // negative value shows the toast.
+            if (member.getAuth()>0) {
                 // The tag is set only when goods was non-null, so a click on a screen opened
                 // without data throws here.
                 String phone = view.getTag().toString();

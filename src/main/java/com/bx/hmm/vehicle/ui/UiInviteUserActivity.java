@@ -141,6 +141,13 @@ public class UiInviteUserActivity extends UiHeadBaseActivity implements IUiListe
     }
 
     @Override
+    protected void onDestroy() {
+        this.unregisterReceiver(smsReceiver);
+        this.unregisterReceiver(activityReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
 
         if ((requestCode == 1200) && (resultCode == 2100)) {

@@ -184,6 +184,8 @@ public class UiMessageActivity extends UiHeadBaseActivity {
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
                     s = response.body().string();
+                } else {
+                    response.body().close();
                 }
             } catch (IOException e) {
             }

@@ -141,13 +141,15 @@ public class UiOnlineServiceActivity extends UiHeadBaseActivity
 						if (message.arg1 == 1100) {
 							try {
 								JSONObject json = new JSONObject(message.obj.toString());
-								// The status is read but not checked, so any parseable reply shows
-								// its message and clears the field.
-								json.getInt("status");
+								// Any parseable reply shows its message; only status 1000 clears
+								// the field, so a refused message stays for another try.
+								int status = json.getInt("status");
 								String msg = json.getString("message");
 
 								Toast.makeText(UiOnlineServiceActivity.this, msg, Toast.LENGTH_SHORT).show();
-								etMessage.setText(null);
+								if (status == 1000) {
+									etMessage.setText(null);
+								}
 							} catch (JSONException e) {
 								// A reply that fails to parse still counts as success and clears
 								// the field.

@@ -154,6 +154,7 @@ public class UiOrderInfoActivity extends UiHeadBaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(UiOrderInfoActivity.this, "订单处理出现异常", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(UiOrderInfoActivity.this, "订单处理出现异常", Toast.LENGTH_SHORT).show();
@@ -181,6 +182,7 @@ public class UiOrderInfoActivity extends UiHeadBaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(UiOrderInfoActivity.this, "订单处理出现异常", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(UiOrderInfoActivity.this, "订单处理出现异常", Toast.LENGTH_SHORT).show();

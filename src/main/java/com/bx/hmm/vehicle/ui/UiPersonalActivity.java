@@ -563,6 +563,8 @@ public class UiPersonalActivity extends UiHeadBaseActivity implements OnDialogCl
 				Response response = client.newCall(request).execute();
 				if (response.isSuccessful()) {
 					s = response.body().string();
+				} else {
+					response.body().close();
 				}
 			}
 			catch (IOException e) {

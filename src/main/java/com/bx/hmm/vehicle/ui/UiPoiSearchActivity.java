@@ -241,6 +241,7 @@ public class UiPoiSearchActivity extends UiHeadBaseActivity
     public void onDestroy() {
         // The MapView is torn down before the base activity.
         viewMap.onDestroy();
+        poiSearch.destroy();
         super.onDestroy();
     }
 

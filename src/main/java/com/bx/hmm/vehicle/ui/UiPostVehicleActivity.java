@@ -62,6 +62,7 @@ public class UiPostVehicleActivity extends UiHeadBaseActivity implements
     private SelectDistrictDialog ecDialog;
     private double latitude;
     private double longitude;
+    private volatile int geocodeCount;
 
     private String sendVehicleDate;
     private String sendProvince;
@@ -235,6 +236,7 @@ public class UiPostVehicleActivity extends UiHeadBaseActivity implements
                 + Uri.encode(tvSendAddress.getText().toString());
         INetService netService = app.getNetService();
         if (netService != null) {
+            final int count = ++this.geocodeCount;
             final String finalUrl = url;
             // The HTTP call runs on its own thread since a blocking execute on the UI thread is
             // not allowed.
@@ -260,8 +262,9 @@ public class UiPostVehicleActivity extends UiHeadBaseActivity implements
                                     JSONObject jitem = new JSONObject(item);
                                     int status = jitem.getInt("status");
                                     // Only status 0 updates the coordinates; any other status or a
-                                    // read failure keeps the previous values.
-                                    if (status == 0) {
+                                    // read failure keeps the previous values, and a reply to an
+                                    // earlier address than the latest one is dropped.
+                                    if (status == 0 && count == geocodeCount) {
                                         JSONObject ritem = jitem.getJSONObject("result");
                                         if (ritem != null) {
                                             JSONObject litem=ritem.getJSONObject("location");
@@ -275,6 +278,8 @@ public class UiPostVehicleActivity extends UiHeadBaseActivity implements
                                     e.printStackTrace();
                                 }
                             }
+                        } else {
+                            response.body().close();
                         }
                     } catch (IOException e) {
                     }

@@ -227,9 +227,10 @@ public class UiVehicleListActivity extends UiHeadBaseActivity implements Adapter
             String result = "";
             try {
                 Response response = okHttpClient.newCall(request).execute();
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
                     result = "";
-                else
+                    response.body().close();
+                } else
                     result = response.body().string();
 
             } catch (IOException e) {

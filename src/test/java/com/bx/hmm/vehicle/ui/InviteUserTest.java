@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,13 @@ public class InviteUserTest {
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, WXAPIFactory.SENT_REQUESTS.get(1).scene);
 		assertEquals(1, Tencent.SHARED.size());
 		assertEquals("分享完成", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void closingTheScreenUnregistersItsSmsReceivers() throws Exception {
+		Robolectric.buildActivity(UiInviteUserActivity.class).setup().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("sms_sent")));
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("sms_delivered")));
 	}
 
 	private static String name(ListView list, int position) {

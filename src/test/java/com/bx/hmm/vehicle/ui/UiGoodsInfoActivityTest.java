@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiGoodsInfoActivityTest {
@@ -56,5 +57,19 @@ public class UiGoodsInfoActivityTest {
 		assertEquals("面议", offer(info, "", member).getString("price"));
 		assertEquals("800", offer(info, "800", member).getString("price"));
 		assertEquals("抢单成功,等待货主确认", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aMemberWithCheckedPapersDialsTheShipper() throws Exception {
+		Backend.start().addMember("13800006003", "abc123").put("auth", 3);
+		Session.login("13800006003", "abc123");
+		GoodsEntity goods = new GoodsEntity();
+		goods.setGoodsName("钢材");
+		goods.setStartName("王强");
+		goods.setStartPhone("13900000007");
+		UiGoodsInfoActivity info = Robolectric.buildActivity(UiGoodsInfoActivity.class,
+				new Intent().putExtra("data", goods)).setup().get();
+		info.findViewById(R.id.ibtnGoodsSendPhone).performClick();
+		assertEquals("tel:13900000007", shadowOf(info).getNextStartedActivity().getDataString());
 	}
 }
