@@ -166,6 +166,8 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
                     s = response.body().string();
+                } else {
+                    response.body().close();
                 }
             } catch (IOException failure) {
             }
@@ -259,7 +261,9 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
         // This can be called before onCreateView, so the flag is stored for onCreateView to act
         // on.
         this.isVisibleToUser = isVisibleToUser;
-        if (this.isVisibleToUser) {
+        // Loads only when the list is still empty, so switching back to a filled tab keeps its rows
+        // instead of appending the next page again.
+        if (this.isVisibleToUser && (ownerAdapter == null || ownerAdapter.getCount() == 0)) {
             dataSyn();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -333,12 +337,11 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
                         ownerAdapter.addGoods(goods);
                     }
                     ownerAdapter.notifyDataSetChanged();
-                    if (ownerAdapter.getCount() > 0)
-                        viewInvisible();
+                    viewInvisible();
                     listView.onRefreshComplete();
-                    // Next page equals completed pages of 10 items. For example 25 items gives
-                    // floor(2.5) = 2, so a partial last page is requested again.
-                    pages = (int) Math.floor(ownerAdapter.getCount() / 10.0);
+                    // Next page equals begun pages of 10 items. For example 25 items gives
+                    // ceil(2.5) = 3, so a partial last page is not requested again.
+                    pages = (int) Math.ceil(ownerAdapter.getCount() / 10.0);
                 } else {
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }

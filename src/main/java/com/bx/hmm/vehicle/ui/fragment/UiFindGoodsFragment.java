@@ -35,6 +35,7 @@ import com.bx.hmm.vehicle.view.ColumnHorizontalScrollView;
 import com.bx.hmm.vehicle.view.HmmViewPager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -87,11 +88,18 @@ public class UiFindGoodsFragment extends UiBaseFragment implements OnDialogClick
     	 // and the rest scroll; for example 1080 px gives 270 px per column.
     	 mItemWidth = mScreenWidth / 4;// 一个Item宽度为屏幕宽度的四分之一
     	 btnUpdata.setOnClickListener(this);
-    	 this.findGoods = new FindGoodsEntity();
+    	 // A view built again after setup keeps the filters chosen so far.
+    	 if(this.findGoods == null) this.findGoods = new FindGoodsEntity();
     	 // Data is set up only once, and only when the page is both created and visible; the same
     	 // call is needed on the first visible hint that comes after the view exists.
     	 if(isVisibleToUser && isInitialize){
     		 this.initializeData();
+    	 }
+    	 // A view built again after setup gets its columns and the same two pages back.
+    	 if(!isInitialize){
+    		 this.initTabColumn();
+    		 hmmViewPager.setAdapter(new FindGoodsAdapter(getActivity(), getChildFragmentManager(), Arrays.<UiBaseFragment>asList(this.mapFragment, this.listFragment)));
+    		 hmmViewPager.setCurrentItem(this.displayMode);
     	 }
     	 return view;
 	}
@@ -431,6 +439,8 @@ public class UiFindGoodsFragment extends UiBaseFragment implements OnDialogClick
 		if(index >=0){
 			ChannelItem item = getGoodsItem(index);
 			item.getTvLable().setText(value);
+			// Kept for the columns of a view built again.
+			item.setValue(value);
 			switch (this.displayMode) {
 			case 0:
 				this.mapFragment.updataContent();

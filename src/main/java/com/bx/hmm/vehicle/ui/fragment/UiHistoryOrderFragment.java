@@ -97,8 +97,7 @@ public class UiHistoryOrderFragment extends UiBaseOrderFragment {
 
     /**
      * Appends parsed orders to the adapter; only status 1000 adds rows. An empty body skips
-     * everything, including onRefreshComplete, so the refresh indicator keeps spinning after a
-     * failed request.
+     * everything, including onRefreshComplete; onPostExecute then stops the refresh indicator.
      */
     private void LoadingDataToObject(String item) {
         if (!TextUtils.isEmpty(item)) {
@@ -139,10 +138,10 @@ public class UiHistoryOrderFragment extends UiBaseOrderFragment {
                         invisibleHintView(true);
                     else
                         invisibleHintView(false);
-                    // Next page index is the count divided by 10, rounded down: 25 rows gives page
-                    // 2, so a partial last page is requested again on the next pull up and its
-                    // rows are appended a second time.
-                    this.pages = (int) Math.floor(orderAdapter.getCount() / 10.0);
+                    // Next page index is the count divided by 10, rounded up: 25 rows gives page
+                    // 3, so a partial last page is not requested again and its rows are not
+                    // appended a second time.
+                    this.pages = (int) Math.ceil(orderAdapter.getCount() / 10.0);
                 }
             } catch (JSONException e) {
                 // Any missing or mistyped field stops the loop; orders parsed before it stay in
@@ -213,6 +212,8 @@ public class UiHistoryOrderFragment extends UiBaseOrderFragment {
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
                     s = response.body().string();
+                } else {
+                    response.body().close();
                 }
             } catch (IOException e) {
             }
@@ -222,6 +223,8 @@ public class UiHistoryOrderFragment extends UiBaseOrderFragment {
         @Override
         protected void onPostExecute(String result) {
             LoadingDataToObject(result);
+            // Ends the spinner also after a failed request, whose empty body is skipped above.
+            listView.onRefreshComplete();
         }
     }
 }

@@ -88,9 +88,9 @@ public class UiOnOrderFragment extends UiBaseOrderFragment implements
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         this.isVisibleToUser = isVisibleToUser;
-        if (isVisibleToUser) {
-            // Each time the page becomes visible, the current page is requested and its rows are
-            // appended to the list.
+        if (isVisibleToUser && (orderAdapter == null || orderAdapter.getCount() == 0)) {
+            // Loads only when the list is still empty, so switching back to a filled tab keeps its
+            // rows instead of fetching again.
             dataSyn();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -205,8 +205,9 @@ public class UiOnOrderFragment extends UiBaseOrderFragment implements
                         order.setOrderTime(oj.getString("orderTime"));
                         orderAdapter.addOrder(order);
                     }
-                    // Assumes 10 rows per page; for example, 25 loaded rows give floor(2.5) = 2.
-                    pages = (int) Math.floor(orderAdapter.getCount() / 10.0);
+                    // Assumes 10 rows per page; for example, 25 loaded rows give ceil(2.5) = 3, so a
+                    // partial last page is not requested again.
+                    pages = (int) Math.ceil(orderAdapter.getCount() / 10.0);
                 }
 
                 orderAdapter.notifyDataSetChanged();
@@ -253,6 +254,8 @@ public class UiOnOrderFragment extends UiBaseOrderFragment implements
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
                     s = response.body().string();
+                } else {
+                    response.body().close();
                 }
             } catch (IOException e) {
 

@@ -60,6 +60,8 @@ public class UiRobGoodsFragment extends UiBaseOrderFragment implements AdapterVi
         ButterKnife.bind(this, view);
         super.onCreateView(inflater,container,savedInstanceState);
         direction = "none";
+        // Paging restarts at zero with the new, empty adapter made below.
+        pages = 0;
         listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         orderAdapter = new GrabGoodsAdapter(getActivity(), this);
@@ -85,9 +87,9 @@ public class UiRobGoodsFragment extends UiBaseOrderFragment implements AdapterVi
      */
     public void setUserVisibleHint(boolean isVisibleToUser) {
         this.isVisibleToUser = isVisibleToUser;
-        if (isVisibleToUser) {
-            // Every time the page becomes visible, the next page is requested and appended;
-            // nothing clears the adapter here, so repeated visibility grows the list.
+        if (isVisibleToUser && (orderAdapter == null || orderAdapter.getCount() == 0)) {
+            // Loads only when the list is still empty, so switching back to a filled tab keeps its
+            // rows instead of appending the next page again.
             dataSyn();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -263,6 +265,8 @@ public class UiRobGoodsFragment extends UiBaseOrderFragment implements AdapterVi
                     // Any network error or non-2xx reply leaves result as "", which
                     // LoadingDataToObject treats as "do nothing".
                     result = response.body().string();
+                } else {
+                    response.body().close();
                 }
             } catch (IOException e) {
 

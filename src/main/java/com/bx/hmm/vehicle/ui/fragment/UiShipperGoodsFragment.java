@@ -57,15 +57,16 @@ public class UiShipperGoodsFragment extends UiBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The list is recreated with each new view, so rows from an earlier view are dropped while
-        // pages, upId and downId keep their old values.
+        // The list is recreated with each new view, so rows from an earlier view are dropped and
+        // paging starts again at the first page, while upId and downId keep their old values.
         goods = new ArrayList<GoodsEntity>();
+        pages = 0;
         return view;
     }
 
    /**
-    * Each call sends the current filter and page; results are appended to goods, never replaced,
-    * so resetting pages to 0 here would duplicate rows.
+    * Each call sends the current filter and page; results are appended to goods, and only the
+    * rows held from a partial last page are replaced.
     */
    protected void dataSyn(){
        ParameterCollection paras = HmmUitl.createParamenter(getActivity());
@@ -106,6 +107,11 @@ public class UiShipperGoodsFragment extends UiBaseFragment {
                 JSONObject jitem = new JSONObject(strValue);
                 int status = jitem.getInt("status");
                 if(status == 1000){
+                    // A partial last page is asked for again; the rows held from it are dropped
+                    // first, so they are not added a second time.
+                    while(goods.size() > pages * 10){
+                        goods.remove(goods.size() - 1);
+                    }
                     JSONArray arrs = jitem.getJSONArray("results");
                     int count = arrs.length();
                     for(int i = 0; i < count; i++){
@@ -194,6 +200,8 @@ public class UiShipperGoodsFragment extends UiBaseFragment {
                 Response response = http_client.newCall(request).execute();
                 if (response.isSuccessful()) {
                     result = response.body().string();
+                } else {
+                    response.body().close();
                 }
             } catch (IOException e) {
 

@@ -78,6 +78,41 @@ public class UiFindGoodsFragmentTest {
 		Launch.run(1000);
 		assertEquals(20, list.goods.size());
 		assertEquals(15, list.goods.get(10).getId());
+		// the last page holds five; pulling up past it adds none of them twice
+		for (int i = 0; i < 2; i++) {
+			((PullToRefreshBase.OnRefreshListener2<?>) listener.get(view)).onPullUpToRefresh(null);
+			Launch.run(1000);
+			assertEquals(25, list.goods.size());
+		}
+	}
+
+	/** Destroys the find goods view and builds it again, as a pager does with a page off the screen. */
+	private ViewGroup rebuild() throws Exception {
+		main.getSupportFragmentManager().beginTransaction().detach(find).commitNow();
+		main.getSupportFragmentManager().beginTransaction().attach(find).commitNow();
+		Launch.run(1000);
+		return (ViewGroup) find.getView().findViewById(R.id.mRadioGroup_content);
+	}
+
+	@Test
+	public void aViewBuiltAgainHasTheColumnsTheFilterAndTheFirstPage() throws Exception {
+		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		listener.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2<?>) listener.get(find.listFragment.getView()
+				.findViewById(R.id.prlvDataList))).onPullUpToRefresh(null);
+		Launch.run(1000);
+		ViewGroup columns = rebuild();
+		assertEquals(6, columns.getChildCount());
+		assertEquals(10, find.listFragment.goods.size());
+		assertEquals(25, find.listFragment.goods.get(0).getId());
+		columns.getChildAt(0).performClick();
+		choose(R.id.lvProvince, 18);
+		choose(R.id.lvCity, 2);
+		choose(R.id.btnOk, 0);
+		Launch.run(1000);
+		columns = rebuild();
+		assertEquals("深圳市", ((TextView) columns.getChildAt(0).findViewById(R.id.txtBottomTitle)).getText().toString());
+		assertEquals(4, find.listFragment.goods.size());
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.bx.hmm.vehicle.ui.UiGoodsInfoActivity;
 import com.bx.hmm.vehicle.ui.UiMainActivity;
 import com.bx.hmm.vehicle.ui.UiOrderCommentActivity;
 import com.bx.hmm.vehicle.ui.UiOrderInfoActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -200,5 +203,54 @@ public class UiOrderManagerFragmentTest {
 		assertEquals(4.0, order(info).getDouble("rating"), 0);
 		handBack(info, main);
 		assertEquals(0, rows(page(R.id.rbtnOnOrder, UiOnOrderFragment.class)).getCount());
+	}
+
+	/** Pulls the page's list up once and lets the next page come. */
+	private static void pullUp(Fragment page) throws Exception {
+		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		listener.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2<?>) listener.get(page.getView().findViewById(R.id.pull_refresh_list)))
+				.onPullUpToRefresh(null);
+		Launch.run(1000);
+	}
+
+	@Test
+	public void fifteenOrdersInHandAndFifteenOverAreEachLoadedOnceAndAFailedReloadEndsItsSpinner() throws Exception {
+		open("13800007005", 9);
+		// the order on goods entry 9 and 29 copies of it: 15 in hand, 15 over
+		for (int i = 1; i < 30; i++)
+			Backend.start().grabs.add(new JSONObject(grab(9).toString())
+					.put("orderid", 900000 + member * 100 + i).put("status", i < 15 ? 0 : 2));
+		for (int button : new int[] { R.id.rbtnOnOrder, R.id.rbtnHistoryOrder }) {
+			Fragment page = page(button, button == R.id.rbtnOnOrder ? UiOnOrderFragment.class : UiHistoryOrderFragment.class);
+			assertEquals(10, rows(page).getCount());
+			// going to another page and back loads nothing; pulling up past the last page adds nothing
+			page(R.id.rbtnGoodsOrder, UiRobGoodsFragment.class);
+			page = page(button, page.getClass());
+			assertEquals(10, rows(page).getCount());
+			for (int i = 0; i < 2; i++) {
+				pullUp(page);
+				assertEquals(15, rows(page).getCount());
+			}
+		}
+		// the server fails the history's reload: the spinner ends anyway
+		Backend.start().grabs.add(new JSONObject().put("id", 9).put("oid", member).put("orderid", 0));
+		PullToRefreshListView history = (PullToRefreshListView) page(R.id.rbtnHistoryOrder,
+				UiHistoryOrderFragment.class).getView().findViewById(R.id.pull_refresh_list);
+		Launch.drag(history, true);
+		Launch.run(1000);
+		assertFalse(history.isRefreshing());
+	}
+
+	@Test
+	public void theGrabsPageBuiltAgainLoadsItsFirstPage() throws Exception {
+		open("13800007006", 10);
+		Fragment grabs = page(R.id.rbtnGoodsOrder, UiRobGoodsFragment.class);
+		assertEquals(1, rows(grabs).getCount());
+		// its view goes and is built again, as the pager does with a page two pages away
+		grabs.getFragmentManager().beginTransaction().detach(grabs).commitNow();
+		grabs.getFragmentManager().beginTransaction().attach(grabs).commitNow();
+		Launch.run(1000);
+		assertEquals(1, rows(grabs).getCount());
 	}
 }
