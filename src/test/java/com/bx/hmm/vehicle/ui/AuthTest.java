@@ -3,6 +3,7 @@ package com.bx.hmm.vehicle.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,18 +19,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,10 +48,12 @@ public class AuthTest {
 	}
 
 	private Fragment fragment;
+	private ActivityController<UiAuthActivity> screen;
 
 	/** Opens the papers screen on a page (0 driver, 1 vehicle); answers that page's view once loaded. */
 	private View open(int page) throws Exception {
-		UiAuthActivity activity = Robolectric.buildActivity(UiAuthActivity.class).setup().get();
+		this.screen = Robolectric.buildActivity(UiAuthActivity.class).setup();
+		UiAuthActivity activity = this.screen.get();
 		activity.findViewById(page == 0 ? R.id.rbtnOwner : R.id.rbtnVehicle).performClick();
 		Launch.run(1000);
 		for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
@@ -140,6 +147,46 @@ public class AuthTest {
 		} finally {
 			actions.put("auth/uploadimage", upload);
 		}
+	}
+
+	/** Runs up to n of the background jobs queued, each with what it hands the main thread. */
+	private static void run(ArrayDeque<Runnable> jobs, int n) {
+		for (int i = 0; i < n && !jobs.isEmpty(); i++) {
+			jobs.poll().run();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void driverPapersLeftWhileTheyAreSentAreStillChecked() throws Exception {
+		Session.login("13800009005", "abc123");
+		ArrayDeque<Runnable> jobs = new ArrayDeque<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(jobs::add);
+		Field field = Backend.class.getDeclaredField("actions");
+		field.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		Map<String, Backend.Action> actions = (Map<String, Backend.Action>) field.get(Backend.start());
+		Backend.Action submit = actions.get("auth/vehicledriverauth");
+		try {
+			for (boolean refused : new boolean[] { true, false }) {
+				actions.put("auth/vehicledriverauth", refused ? request -> Backend.reply(4002, "身份证号码有误", null) : submit);
+				View owner = open(0);
+				run(jobs, Integer.MAX_VALUE);
+				text(owner, R.id.etUserName).setText("张三");
+				text(owner, R.id.etIdCard).setText("11010519491231002X");
+				text(owner, R.id.tvVehicleCard).setText("B2");
+				pick(1, 0xFF00FF00);
+				pick(2, 0xFF0000FF);
+				owner.findViewById(R.id.btnPersonageSubmit).performClick();
+				// refused: the screen is left before the reply comes; else once the photos start to upload
+				run(jobs, refused ? 0 : 1);
+				this.screen.pause().stop().destroy();
+				run(jobs, Integer.MAX_VALUE);
+			}
+		} finally {
+			actions.put("auth/vehicledriverauth", submit);
+		}
+		assertEquals(1, Backend.start().findMember("13800009005").getInt("auth"));
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -269,11 +271,16 @@ public class UiMapListFragment extends UiShipperGoodsFragment {
                                                 double latitude = litem.getDouble("lat");
                                                 double longitude = litem.getDouble("lng");
                                                 LatLng ll = new LatLng(latitude, longitude);
-                                                MapStatusUpdate u = MapStatusUpdateFactory
+                                                final MapStatusUpdate u = MapStatusUpdateFactory
                                                         .newLatLng(ll);
-                                                // Called from the background thread started below,
-                                                // not the UI thread.
-                                                mBaiduMap.animateMapStatus(u);
+                                                // Handed from the background thread started below
+                                                // to the UI thread, the only one the map takes.
+                                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        mBaiduMap.animateMapStatus(u);
+                                                    }
+                                                });
                                             }
 
                                         }
@@ -283,6 +290,8 @@ public class UiMapListFragment extends UiShipperGoodsFragment {
                                     e.printStackTrace();
                                 }
                             }
+                        } else {
+                            response.body().close();
                         }
                     } catch (IOException e) {
                     }
@@ -435,10 +444,15 @@ public class UiMapListFragment extends UiShipperGoodsFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The map view is destroyed with its view, before unbinding clears the field; a view
+        // built again gets a new map.
+        mMapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
-
-        // The map view is destroyed on detach, so it cannot be reused once detached.
-        mMapView.onDestroy();
     }
 }

@@ -90,8 +90,11 @@ public class UiMyCenterFragment extends UiBaseFragment implements OnEntityChange
 
     @Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Hiding the page detaches this fragment from the member so it stops reloading the image.
-        // Becoming visible again does not re-register it; only onCreateView does.
+        // Hiding the page detaches this fragment from the member so it stops reloading the image;
+        // becoming visible again, with its view built, registers it again.
+        if (isVisibleToUser && app != null && app.getMember() != null && civHead != null) {
+            app.getMember().addEntityChangeListener(this);
+        }
         if (!isVisibleToUser) {
             if (app != null) {
                 MemberEntity member = app.getMember();
@@ -101,6 +104,15 @@ public class UiMyCenterFragment extends UiBaseFragment implements OnEntityChange
             }
         }
 		super.setUserVisibleHint(isVisibleToUser);
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The member outlives this page: it lets go of it with the views it loads into.
+		if (app != null && app.getMember() != null) {
+			app.getMember().removeEntityChangeListener(this);
+		}
+		super.onDestroyView();
 	}
 
 	@Override

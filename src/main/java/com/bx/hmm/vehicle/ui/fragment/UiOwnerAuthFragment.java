@@ -320,6 +320,7 @@ public class UiOwnerAuthFragment extends UiBaseFragment implements
 				// A non-2xx response or an I/O failure both give an empty string, which
 				// parserPersonageInfo skips.
 				s = response.isSuccessful() ? response.body().string() : "";
+				if (!response.isSuccessful()) response.body().close();
 			} catch (IOException e) {
 			}
 
@@ -333,6 +334,11 @@ public class UiOwnerAuthFragment extends UiBaseFragment implements
 	}
 
 	private class UploadImageRefresh extends AsyncTask<String, Void, String> {
+		// Copies of the photos as they were when the upload was started, so that leaving the
+		// screen, which recycles the fragment's own, does not take them from under the compress below.
+		private final Bitmap imageIcon = UiOwnerAuthFragment.this.imageIcon == null ? null : UiOwnerAuthFragment.this.imageIcon.copy(Bitmap.Config.ARGB_8888, false);
+		private final Bitmap imageVehicleIcon = UiOwnerAuthFragment.this.imageVehicleIcon == null ? null : UiOwnerAuthFragment.this.imageVehicleIcon.copy(Bitmap.Config.ARGB_8888, false);
+
 		@Override
 		protected String doInBackground(String... params) {
 			OkHttpClient client = new OkHttpClient();
@@ -364,6 +370,7 @@ public class UiOwnerAuthFragment extends UiBaseFragment implements
 			try {
 				Response response = client.newCall(request).execute();
 				s = response.isSuccessful() ? response.body().string() : "";
+				if (!response.isSuccessful()) response.body().close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				s = "";
@@ -374,6 +381,8 @@ public class UiOwnerAuthFragment extends UiBaseFragment implements
 
 		@Override
 		protected void onPostExecute(String item) {
+			// The screen was left before the reply came: there is nothing left to show it on.
+			if (getActivity() == null) return;
 			try {
 				JSONObject jitem = new JSONObject(item);
 				if (jitem != null) {
@@ -406,6 +415,7 @@ public class UiOwnerAuthFragment extends UiBaseFragment implements
 			try {
 				Response response = client.newCall(request).execute();
 				s = response.isSuccessful() ? response.body().string() : "";
+				if (!response.isSuccessful()) response.body().close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				s = "";
@@ -415,6 +425,8 @@ public class UiOwnerAuthFragment extends UiBaseFragment implements
 
 		@Override
 		protected void onPostExecute(String item) {
+			// The screen was left before the reply came: there is nothing left to show it on.
+			if (getActivity() == null) return;
 			try {
 				JSONObject jitem = new JSONObject(item);
 				if (jitem != null) {

@@ -359,6 +359,8 @@ public class UiVehicleAuthFragment extends UiBaseFragment {
 				response = client.newCall(request).execute();
 				if (response.isSuccessful()) {
 					body = response.body().string();
+				} else {
+					response.body().close();
 				}
 
 			} catch (IOException e) {
@@ -369,6 +371,8 @@ public class UiVehicleAuthFragment extends UiBaseFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			// The screen was left before the reply came: there is nothing left to show it on.
+			if (getActivity() == null) return;
 			JSONObject jitem;
 			try {
 				// An empty body after a failed request throws here, which is caught and shown as a
@@ -392,6 +396,11 @@ public class UiVehicleAuthFragment extends UiBaseFragment {
 	}
 	
 	private class UploadImageRefresh extends AsyncTask<String, Void, String> {
+		// Copies of the photos as they were when the upload was started, so that leaving the
+		// screen, which recycles the fragment's own, does not take them from under the compress below.
+		private final Bitmap imageIcon = UiVehicleAuthFragment.this.imageIcon == null ? null : UiVehicleAuthFragment.this.imageIcon.copy(Bitmap.Config.ARGB_8888, false);
+		private final Bitmap vehicleIcon = UiVehicleAuthFragment.this.vehicleIcon == null ? null : UiVehicleAuthFragment.this.vehicleIcon.copy(Bitmap.Config.ARGB_8888, false);
+
 		@Override
 		protected String doInBackground(String... params) {
 			OkHttpClient client = new OkHttpClient();
@@ -431,6 +440,8 @@ public class UiVehicleAuthFragment extends UiBaseFragment {
 				response = client.newCall(request).execute();
 				if (response.isSuccessful()) {
 					body = response.body().string();
+				} else {
+					response.body().close();
 				}
 
 			} catch (IOException e) {
@@ -441,6 +452,8 @@ public class UiVehicleAuthFragment extends UiBaseFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			// The screen was left before the reply came: there is nothing left to show it on.
+			if (getActivity() == null) return;
 			JSONObject jitem;
 			try {
 				jitem = new JSONObject(result);
@@ -479,6 +492,8 @@ public class UiVehicleAuthFragment extends UiBaseFragment {
 				response = client.newCall(request).execute();
 				if (response.isSuccessful()) {
 					body = response.body().string();
+				} else {
+					response.body().close();
 				}
 
 			} catch (IOException e) {

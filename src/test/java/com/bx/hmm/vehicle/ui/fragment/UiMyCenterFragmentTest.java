@@ -16,6 +16,7 @@ import com.bx.hmm.vehicle.ui.UiLoginActivity;
 import com.bx.hmm.vehicle.ui.UiMainActivity;
 import com.bx.hmm.vehicle.ui.UiMessageActivity;
 import com.bx.hmm.vehicle.ui.UiPersonalActivity;
+import com.bx.hmm.vehicle.view.HmmViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -56,6 +58,9 @@ public class UiMyCenterFragmentTest {
 	public void pickedPhotoShowsAsHead() throws Exception {
 		Session.login("13800000802", "abc123");
 		UiMyCenterFragment fragment = myCenter();
+		// the page left for another tab and shown again still follows the member's head
+		((HmmViewPager) this.main.findViewById(R.id.vpMain)).setCurrentItem(0);
+		((HmmViewPager) this.main.findViewById(R.id.vpMain)).setCurrentItem(3);
 		fragment.getView().findViewById(R.id.civHead).performClick();
 		UiPersonalActivity personal = Robolectric.buildActivity(UiPersonalActivity.class,
 				shadowOf(this.main).getNextStartedActivity()).setup().get();
@@ -74,6 +79,29 @@ public class UiMyCenterFragmentTest {
 				HmmApplication.get(personal).getMember().getHeadPortraits());
 		ImageView head = (ImageView) fragment.getView().findViewById(R.id.civHead);
 		assertEquals(Color.RED, ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(4, 4));
+	}
+
+	@Test
+	public void aHeadChangedAfterTheScreenIsClosedIsNotLoadedIntoItsGoneViews() throws Exception {
+		Session.login("13800000804", "abc123");
+		Robolectric.buildActivity(UiMainActivity.class, new Intent().putExtra("function", "mycenter"))
+				.setup().pause().stop().destroy();
+		HmmApplication.get(RuntimeEnvironment.getApplication()).getMember().setHeadPortraits("upload/head.png");
+	}
+
+	@Test
+	public void aHeadThatComesWithTheLoginShowsOnTheOpenPage() throws Exception {
+		UiMyCenterFragment fragment = myCenter();
+		Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.BLUE);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+		Backend.start().putFile("upload/head805.png", "image/png", png.toByteArray());
+		Backend.start().addMember("13800000805", "abc123").put("headPortraits", "upload/head805.png");
+		Session.login("13800000805", "abc123");
+		Launch.run(1000);
+		ImageView head = (ImageView) fragment.getView().findViewById(R.id.civHead);
+		assertEquals(Color.BLUE, ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(4, 4));
 	}
 
 	@Test
