@@ -73,6 +73,23 @@ public class AuthTest {
 		this.fragment.onActivityResult(requestCode, 1, new Intent().putExtra("imgPath", file.getPath()));
 	}
 
+	/** Fills the driver page's fields and picks its two photos. */
+	private void fillDriverPapers(View owner) throws Exception {
+		text(owner, R.id.etUserName).setText("张三");
+		text(owner, R.id.etIdCard).setText("11010519491231002X");
+		text(owner, R.id.tvVehicleCard).setText("B2");
+		pick(1, 0xFF00FF00);
+		pick(2, 0xFF0000FF);
+	}
+
+	/** The backend stand-in's actions by name, for a test to answer one in its own way. */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Backend.Action> actions() throws Exception {
+		Field field = Backend.class.getDeclaredField("actions");
+		field.setAccessible(true);
+		return (Map<String, Backend.Action>) field.get(Backend.start());
+	}
+
 	private static TextView text(View view, int id) {
 		return (TextView) view.findViewById(id);
 	}
@@ -89,11 +106,7 @@ public class AuthTest {
 	public void driverPapersSubmittedWithPhotosAreCheckedAndShown() throws Exception {
 		Session.login("13800009001", "abc123");
 		View owner = open(0);
-		text(owner, R.id.etUserName).setText("张三");
-		text(owner, R.id.etIdCard).setText("11010519491231002X");
-		text(owner, R.id.tvVehicleCard).setText("B2");
-		pick(1, 0xFF00FF00);
-		pick(2, 0xFF0000FF);
+		fillDriverPapers(owner);
 		owner.findViewById(R.id.btnPersonageSubmit).performClick();
 		Launch.run(2000);
 		assertTrue(shows(owner, R.id.rlSumbitInfo));
@@ -129,10 +142,7 @@ public class AuthTest {
 	@Test
 	public void anUploadCountsOnlyWhenAnswered1000000() throws Exception {
 		Session.login("13800009003", "abc123");
-		Field field = Backend.class.getDeclaredField("actions");
-		field.setAccessible(true);
-		@SuppressWarnings("unchecked")
-		Map<String, Backend.Action> actions = (Map<String, Backend.Action>) field.get(Backend.start());
+		Map<String, Backend.Action> actions = actions();
 		Backend.Action upload = actions.get("auth/uploadimage");
 		// the envelope's general success code, which an upload does not count as success
 		actions.put("auth/uploadimage", request -> Backend.reply(1000, "成功", null));
@@ -162,21 +172,14 @@ public class AuthTest {
 		Session.login("13800009005", "abc123");
 		ArrayDeque<Runnable> jobs = new ArrayDeque<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(jobs::add);
-		Field field = Backend.class.getDeclaredField("actions");
-		field.setAccessible(true);
-		@SuppressWarnings("unchecked")
-		Map<String, Backend.Action> actions = (Map<String, Backend.Action>) field.get(Backend.start());
+		Map<String, Backend.Action> actions = actions();
 		Backend.Action submit = actions.get("auth/vehicledriverauth");
 		try {
 			for (boolean refused : new boolean[] { true, false }) {
 				actions.put("auth/vehicledriverauth", refused ? request -> Backend.reply(4002, "身份证号码有误", null) : submit);
 				View owner = open(0);
 				run(jobs, Integer.MAX_VALUE);
-				text(owner, R.id.etUserName).setText("张三");
-				text(owner, R.id.etIdCard).setText("11010519491231002X");
-				text(owner, R.id.tvVehicleCard).setText("B2");
-				pick(1, 0xFF00FF00);
-				pick(2, 0xFF0000FF);
+				fillDriverPapers(owner);
 				owner.findViewById(R.id.btnPersonageSubmit).performClick();
 				// refused: the screen is left before the reply comes; else once the photos start to upload
 				run(jobs, refused ? 0 : 1);
