@@ -39,10 +39,8 @@ public abstract class AbstractEntity implements IEntity, Serializable {
 	public boolean parseJSONToObject(String str) {
 		boolean result = false;
 		if (!TextUtils.isEmpty(str)) {
-			JSONObject oitem;
 			try {
-				oitem = new JSONObject(str);
-				result = this.parseJSONToObject(oitem);
+				result = this.parseJSONToObject(new JSONObject(str));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -20,8 +20,8 @@ public class GoodsWeightDialog extends BaseDialog implements CompoundButton.OnCh
     private CargoEnum cargo;
     private EditText etxtValue;
     private TextView txtGoodsDw;
-    private RadioButton rb1;
-    RadioButton rb2;
+    private RadioButton rbtnHeavy;
+    RadioButton rbtnLight;
 
     public GoodsWeightDialog(Context context) {
         super(context);
@@ -38,21 +38,21 @@ public class GoodsWeightDialog extends BaseDialog implements CompoundButton.OnCh
             Window window = dialog.getWindow();
             etxtValue = (EditText) window.findViewById(R.id.etxtValue);
             txtGoodsDw = (TextView) window.findViewById(R.id.txtGoodsDw);
-            rb1 = (RadioButton) window.findViewById(R.id.rbtnzh);
+            rbtnHeavy = (RadioButton) window.findViewById(R.id.rbtnzh);
             // All three buttons share one listener so the unit label refreshes whatever button
             // changes.
-            rb1.setOnCheckedChangeListener(this);
-            rb2 = (RadioButton) window.findViewById(R.id.rbtnph);
-            rb2.setOnCheckedChangeListener(this);
-            RadioButton rb3 = (RadioButton) window.findViewById(R.id.rbtnNo);
-            rb3.setOnCheckedChangeListener(this);
+            rbtnHeavy.setOnCheckedChangeListener(this);
+            rbtnLight = (RadioButton) window.findViewById(R.id.rbtnph);
+            rbtnLight.setOnCheckedChangeListener(this);
+            RadioButton rbtnNo = (RadioButton) window.findViewById(R.id.rbtnNo);
+            rbtnNo.setOnCheckedChangeListener(this);
             // Any cargo other than HeavyCargo or Cargo falls through to the unrestricted button.
             if (cargo == CargoEnum.HeavyCargo) {
-                rb1.setChecked(true);
+                rbtnHeavy.setChecked(true);
             } else if (cargo == CargoEnum.Cargo) {
-                rb2.setChecked(true);
+                rbtnLight.setChecked(true);
             } else {
-                rb3.setChecked(true);
+                rbtnNo.setChecked(true);
             }
 
             // A weight of zero or less leaves the field empty rather than showing "0.0".
@@ -67,9 +67,9 @@ public class GoodsWeightDialog extends BaseDialog implements CompoundButton.OnCh
 
     @Override
     protected void dialogOk() {
-        if (rb1.isChecked()) {
+        if (rbtnHeavy.isChecked()) {
             cargo = CargoEnum.HeavyCargo;
-        } else if (rb2.isChecked()) {
+        } else if (rbtnLight.isChecked()) {
             cargo = CargoEnum.Cargo;
         } else {
             cargo = CargoEnum.No;
@@ -135,9 +135,9 @@ public class GoodsWeightDialog extends BaseDialog implements CompoundButton.OnCh
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // Reads rb1 rather than the changed button, so the label stays correct whichever event
+        // Reads rbtnHeavy rather than the changed button, so the label stays correct whichever event
         // fires: tons only for heavy cargo, cubic metres otherwise.
-        if (rb1.isChecked()) {
+        if (rbtnHeavy.isChecked()) {
             txtGoodsDw.setText("吨");
         } else {
             txtGoodsDw.setText("方");

@@ -83,8 +83,6 @@ public class SelectCityDialog extends BaseDialog implements AdapterView.OnItemCl
                         for (int c = 0; c < citys.size(); c++) {
                             if (TextUtils.equals(currentCity, citys.get(c).getName())) {
                                 cityAdapter.setSelectedItems(c);
-                                CityEntity entity = citys.get(c);
-
                                 break;
                             }
                         }
@@ -101,8 +99,7 @@ public class SelectCityDialog extends BaseDialog implements AdapterView.OnItemCl
                 cityAdapter = new CityAdapter(context, citys);
                 lvCity.setAdapter(cityAdapter);
                 cityAdapter.setSelectedItems(0);
-                CityEntity city = citys.get(0);
-                currentCity = city.getName();
+                currentCity = citys.get(0).getName();
             }
 
             provinceAdapter.notifyDataSetChanged();

@@ -135,8 +135,7 @@ public final class SelectDistrictDialog extends BaseDialog implements
 				districtAdapter = new DistrictAdapter(context, districts);
 				lvDistrict.setAdapter(districtAdapter);
 				districtAdapter.setSelectedItems(0);
-				DistrictEntity district = districts.get(0);
-				currentDistrict = district.getName();
+				currentDistrict = districts.get(0).getName();
 			}
 			// On a first show the city and district adapters exist only when the chain was built
 			// above.

@@ -72,7 +72,7 @@ public class SexDialog extends BaseDialog {
 	/**
 	 * Unknown or empty strings leave the current value as it is.
 	 */
-	public void setSetString(String sex) {
+	public void setSexString(String sex) {
 		if (!TextUtils.isEmpty(sex)) {
 			if (TextUtils.equals(sex, "保密")) {
 				this.sex = SexEnum.Secrecy;

@@ -326,7 +326,7 @@ public class UiPersonalActivity extends UiHeadBaseActivity implements OnDialogCl
 			this.startActivityForResult(intent, 1000);
 		}
 		else if (view == btnSex) {
-			this.sDialog.setSetString(tvSex.getText().toString());
+			this.sDialog.setSexString(tvSex.getText().toString());
 			this.sDialog.show();
 		}
 		else if (view == btnMyPhone) {
