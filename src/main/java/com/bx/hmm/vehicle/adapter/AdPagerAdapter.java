@@ -63,7 +63,7 @@ public class AdPagerAdapter extends PagerAdapter implements View.OnClickListener
 	 */
 	private void initDefaultAd() {
 		guideCount = 0;
-		if (pics.length > 0 && pics.length > 1) {
+		if (pics.length > 1) {
 			int count = pics.length;
 			for (int i = 0; i < count; i++)
 				AddAd(pics[i]);
@@ -195,7 +195,6 @@ public class AdPagerAdapter extends PagerAdapter implements View.OnClickListener
 				intent.putExtra("url", ad.getUrl());
 				context.startActivity(intent);
 				HmmApplication app = HmmApplication.get(context);
-				app.getMember();
 				INetService service = app.getNetService();
 				if (service != null) {
 					ParameterCollection pc = HmmUitl.createParamenter(context);

@@ -43,7 +43,7 @@ public class AdvertisingAdapter extends PagerAdapter {
 		radioParams.setMargins(10, 0, 10, 0);
 
 		guideCount = 0;
-		if (pics.length > 0 && pics.length > 1) {
+		if (pics.length > 1) {
 			// The count is one less than the number of images, so with two pictures only guide1 is
 			// added as a page.
 			int count = pics.length - 1;

@@ -237,7 +237,7 @@ public class GoodsListAdapter extends BaseAdapter implements View.OnClickListene
 	@Override
 	public void onClick(IDialog dialog) {
 		// Callbacks from any dialog other than the shared offer dialog are ignored.
-		if (dialog == null || !(dialog == odialog)) {
+		if (dialog == null || dialog != odialog) {
 			return;
 		}
 

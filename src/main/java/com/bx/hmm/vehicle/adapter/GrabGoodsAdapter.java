@@ -77,7 +77,6 @@ public class GrabGoodsAdapter extends BaseAdapter implements View.OnClickListene
 					GrabGoodsEntity goods = (GrabGoodsEntity) msg.obj;
 					HmmApplication app = HmmApplication.get(context);
 					INetService service = app.getNetService();
-					app.getMember();
 					
 					if (service != null ) {
 						ParameterCollection pc = HmmUitl.createParamenter(context);

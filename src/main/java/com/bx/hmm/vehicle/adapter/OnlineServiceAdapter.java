@@ -61,7 +61,7 @@ public class OnlineServiceAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {		
-		OnlineServiceEntity order = items.get(position);
+		OnlineServiceEntity onlineService = items.get(position);
 		
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.ui_online_item, null);
@@ -69,8 +69,8 @@ public class OnlineServiceAdapter extends BaseAdapter {
 		TextView tvOnlineName = (TextView) convertView.findViewById(R.id.tvOnlineName);
 		TextView tvOnlinePhone = (TextView) convertView.findViewById(R.id.tvOnlinePhone);
 								
-		tvOnlineName.setText(order.getServiceName());
-		tvOnlinePhone.setText(order.getServicePhone());
+		tvOnlineName.setText(onlineService.getServiceName());
+		tvOnlinePhone.setText(onlineService.getServicePhone());
 
 		return convertView;
 	}

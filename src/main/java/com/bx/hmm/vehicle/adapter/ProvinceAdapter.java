@@ -66,20 +66,20 @@ public class ProvinceAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.ui_address_list_style, null);
 		}
 		// The inflated layout is used directly as the TextView, so its root must be a TextView.
-		TextView tvGoodsDate = (TextView)convertView;	
+		TextView tvName = (TextView)convertView;	
 		// Assumes the parent is a ListView; any other parent throws ClassCastException.
-		ListView lista = ((ListView)parent);
-		if(lista.getSelectedItem() != null)
-			lista.getSelectedItem().toString();
+		ListView listView = ((ListView)parent);
+		if(listView.getSelectedItem() != null)
+			listView.getSelectedItem().toString();
 
-		tvGoodsDate.setText(value);	
+		tvName.setText(value);	
 		
 		if(selectedId == position){
-			tvGoodsDate.setBackgroundColor(Color.rgb(255, 130, 0));
-			tvGoodsDate.setTextColor(Color.rgb(0, 120, 200));
+			tvName.setBackgroundColor(Color.rgb(255, 130, 0));
+			tvName.setTextColor(Color.rgb(0, 120, 200));
 		}else{
-			tvGoodsDate.setBackgroundColor(Color.rgb(255, 255, 255));
-			tvGoodsDate.setTextColor(Color.rgb(204, 204, 204));
+			tvName.setBackgroundColor(Color.rgb(255, 255, 255));
+			tvName.setTextColor(Color.rgb(204, 204, 204));
 		}
 		
 		return convertView;

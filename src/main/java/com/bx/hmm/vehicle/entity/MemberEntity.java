@@ -122,11 +122,11 @@ public class MemberEntity extends AbstractEntity {
 		String ret = nickename;
 		try {
 			if (ret.length() > 0) {
-				String _s = "先生";
+				String title = "先生";
 				if (TextUtils.equals(sex, "女")) {
-					_s = "女士";
+					title = "女士";
 				}
-				ret = ret.substring(0, 1) + _s;
+				ret = ret.substring(0, 1) + title;
 			}
 		} catch (Exception e) {
 			ret = phone;

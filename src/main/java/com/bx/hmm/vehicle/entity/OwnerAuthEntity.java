@@ -6,12 +6,11 @@ import com.bx.hmm.service.entity.AbstractEntity;
  * 车主认证
  */
 public class OwnerAuthEntity extends AbstractEntity {
-	// Own id, separate from the inherited one
-	private int id;
 	/**
 	 * This id field hides the inherited one, so getId and setId act only on this copy and the base
 	 * class never sees it.
 	 */
+	private int id;
 	private String name;
 	private String idcard;
 	private String cardPhoto;

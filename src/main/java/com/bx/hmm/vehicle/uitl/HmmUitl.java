@@ -68,7 +68,7 @@ public class HmmUitl {
 			String tableName) {
 		List<ICheckItem> list;
 		try {
-			HmmApplication app = (HmmApplication) HmmApplication.get(context);
+			HmmApplication app = HmmApplication.get(context);
 			DatabaseCache dbc = app.getGlobalDataCache().getDatabaseCache();
 			List<IEntity> items = dbc.queryEntitys(tableName);
 			list = new ArrayList<ICheckItem>();
@@ -98,7 +98,7 @@ public class HmmUitl {
 			String tableName) {
 		List<IRadioItem> list;
 		try {
-			HmmApplication app = (HmmApplication) HmmApplication.get(context);
+			HmmApplication app = HmmApplication.get(context);
 			DatabaseCache dbc = app.getGlobalDataCache().getDatabaseCache();
 			List<IEntity> items = dbc.queryEntitys(tableName);
 			list = new ArrayList<IRadioItem>();
@@ -124,7 +124,7 @@ public class HmmUitl {
 	public static List<AdvertisingEntity> getAdItems(Context context) {
 		List<AdvertisingEntity> list;
 		try {
-			HmmApplication app = (HmmApplication) HmmApplication.get(context);
+			HmmApplication app = HmmApplication.get(context);
 			DatabaseCache dbc = app.getGlobalDataCache().getDatabaseCache();
 			List<IEntity> items = dbc.queryEntitys("advertising");
 			list = new ArrayList<AdvertisingEntity>();
@@ -229,7 +229,7 @@ public class HmmUitl {
 	 */
 	public static void LoadingLocation(Context context,final Handler handler,String addressInfo){
 		final String url = HmmNetworkUrl.BaiduSeUrl + addressInfo;
-		final HmmApplication app = (HmmApplication)HmmApplication.get(context);
+		final HmmApplication app = HmmApplication.get(context);
 		final INetService service = app.getNetService();
 		if(service != null){
 			new Thread(new Runnable() {

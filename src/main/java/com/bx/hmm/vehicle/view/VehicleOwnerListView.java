@@ -50,9 +50,9 @@ public class VehicleOwnerListView extends RelativeLayout implements View.OnClick
 
     protected void dataSyn() {
         // The parameters are built with currentId and direction but are not sent from this method.
-        ParameterCollection get = HmmUitl.createParamenter(getContext());
-        get.add("currentId", currentId);
-        get.add("direction", direction);
+        ParameterCollection pc = HmmUitl.createParamenter(getContext());
+        pc.add("currentId", currentId);
+        pc.add("direction", direction);
     }
 
     protected void LoadingDataToObject(String json) {
