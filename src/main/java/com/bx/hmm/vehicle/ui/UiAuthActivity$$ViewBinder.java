@@ -1,12 +1,10 @@
 package com.bx.hmm.vehicle.ui;
 
 import android.view.View;
-import android.widget.RadioButton;
 
 import butterknife.ButterKnife;
 
 import com.bx.hmm.vehicle.R;
-import com.bx.hmm.vehicle.view.HmmViewPager;
 
 /**
  * Binds the three views of ui_auth after the base class has bound the shared title views.
@@ -18,11 +16,11 @@ public class UiAuthActivity$$ViewBinder<T extends com.bx.hmm.vehicle.ui.UiAuthAc
     // findRequiredView fails at bind time if the layout lacks the id, so every id here must exist
     // in ui_auth.
     view = finder.findRequiredView(source, R.id.rbtnOwner, "field 'rbtnOwner'");
-    target.rbtnOwner = (RadioButton) finder.castView(view, R.id.rbtnOwner, "field 'rbtnOwner'");
+    target.rbtnOwner = finder.castView(view, R.id.rbtnOwner, "field 'rbtnOwner'");
     view = finder.findRequiredView(source, R.id.rbtnVehicle, "field 'rbtnVehicle'");
-    target.rbtnVehicle = (RadioButton) finder.castView(view, R.id.rbtnVehicle, "field 'rbtnVehicle'");
+    target.rbtnVehicle = finder.castView(view, R.id.rbtnVehicle, "field 'rbtnVehicle'");
     view = finder.findRequiredView(source, R.id.hvpAuth, "field 'hvpAuth'");
-    target.hvpAuth = (HmmViewPager) finder.castView(view, R.id.hvpAuth, "field 'hvpAuth'");
+    target.hvpAuth = finder.castView(view, R.id.hvpAuth, "field 'hvpAuth'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package com.bx.hmm.vehicle.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,29 +18,29 @@ public class UiCommunityActivity$$ViewBinder<T extends com.bx.hmm.vehicle.ui.UiC
     view = finder.findRequiredView(source, R.id.tvIllegal, "field 'tvIllegal'");
     // castView checks that the found view really is a TextView and reports the field name if it is
     // not.
-    target.tvIllegal = (TextView) finder.castView(view, R.id.tvIllegal, "field 'tvIllegal'");
+    target.tvIllegal = finder.castView(view, R.id.tvIllegal, "field 'tvIllegal'");
     view = finder.findRequiredView(source, R.id.tvWeather, "field 'tvWeather'");
-    target.tvWeather = (TextView) finder.castView(view, R.id.tvWeather, "field 'tvWeather'");
+    target.tvWeather = finder.castView(view, R.id.tvWeather, "field 'tvWeather'");
     view = finder.findRequiredView(source, R.id.tvRecruitment, "field 'tvRecruitment'");
-    target.tvRecruitment = (TextView) finder.castView(view, R.id.tvRecruitment, "field 'tvRecruitment'");
+    target.tvRecruitment = finder.castView(view, R.id.tvRecruitment, "field 'tvRecruitment'");
     view = finder.findRequiredView(source, R.id.tvJYZ, "field 'tvJYZ'");
-    target.tvJYZ = (TextView) finder.castView(view, R.id.tvJYZ, "field 'tvJYZ'");
+    target.tvJYZ = finder.castView(view, R.id.tvJYZ, "field 'tvJYZ'");
     view = finder.findRequiredView(source, R.id.tvLTXL, "field 'tvLTXL'");
-    target.tvLTXL = (TextView) finder.castView(view, R.id.tvLTXL, "field 'tvLTXL'");
+    target.tvLTXL = finder.castView(view, R.id.tvLTXL, "field 'tvLTXL'");
     view = finder.findRequiredView(source, R.id.tvWLYQ, "field 'tvWLYQ'");
-    target.tvWLYQ = (TextView) finder.castView(view, R.id.tvWLYQ, "field 'tvWLYQ'");
+    target.tvWLYQ = finder.castView(view, R.id.tvWLYQ, "field 'tvWLYQ'");
     view = finder.findRequiredView(source, R.id.tvCG, "field 'tvCG'");
-    target.tvCG = (TextView) finder.castView(view, R.id.tvCG, "field 'tvCG'");
+    target.tvCG = finder.castView(view, R.id.tvCG, "field 'tvCG'");
     view = finder.findRequiredView(source, R.id.tvQCXL, "field 'tvQCXL'");
-    target.tvQCXL = (TextView) finder.castView(view, R.id.tvQCXL, "field 'tvQCXL'");
+    target.tvQCXL = finder.castView(view, R.id.tvQCXL, "field 'tvQCXL'");
     view = finder.findRequiredView(source, R.id.tvFWQ, "field 'tvFWQ'");
-    target.tvFWQ = (TextView) finder.castView(view, R.id.tvFWQ, "field 'tvFWQ'");
+    target.tvFWQ = finder.castView(view, R.id.tvFWQ, "field 'tvFWQ'");
     view = finder.findRequiredView(source, R.id.tvBank, "field 'tvBank'");
-    target.tvBank = (TextView) finder.castView(view, R.id.tvBank, "field 'tvBank'");
+    target.tvBank = finder.castView(view, R.id.tvBank, "field 'tvBank'");
     view = finder.findRequiredView(source, R.id.tvCS, "field 'tvCS'");
-    target.tvCS = (TextView) finder.castView(view, R.id.tvCS, "field 'tvCS'");
+    target.tvCS = finder.castView(view, R.id.tvCS, "field 'tvCS'");
     view = finder.findRequiredView(source, R.id.tvTCC, "field 'tvTCC'");
-    target.tvTCC = (TextView) finder.castView(view, R.id.tvTCC, "field 'tvTCC'");
+    target.tvTCC = finder.castView(view, R.id.tvTCC, "field 'tvTCC'");
   }
 
   /**

@@ -90,9 +90,9 @@ public class UiForgotPwdActivity extends UiHeadBaseActivity {
 				} else if (msg.arg1 == 1100) {
 					try {
 						JSONObject json = new JSONObject(msg.obj.toString());
-						int start = json.getInt("status");
+						int status = json.getInt("status");
 						String message = json.getString("message");
-						if (start != 1000) {
+						if (status != 1000) {
 							Toast.makeText(UiForgotPwdActivity.this, message, Toast.LENGTH_LONG).show();
 						} else {
 							timeAuthCode.cancel();

@@ -54,7 +54,6 @@ public class UiFragmentBaseActivity extends FragmentActivity implements View.OnC
 			PackageManager pm = this.getPackageManager();
 			PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 0);
 			versionName = pi.versionName;
-			int versionCode = pi.versionCode;
 			if (versionName== null || versionName.length() <= 0) {
 				versionName= "1.0.0.1";
 			}

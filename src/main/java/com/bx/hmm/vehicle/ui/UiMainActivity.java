@@ -102,7 +102,6 @@ public class UiMainActivity extends UiFragmentBaseActivity {
         // library numbers its requests there, not the fragments, so each tab page gets the result.
         int index = requestCode >> 16;
         if (index != 0) {
-            index--;
             if (fm.getFragments() == null) {
                 return;
             }

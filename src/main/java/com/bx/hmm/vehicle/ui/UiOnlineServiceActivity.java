@@ -125,7 +125,6 @@ public class UiOnlineServiceActivity extends UiHeadBaseActivity
 			INetService service = app.getNetService();
 			// With no net service the message is dropped without any notice to the user.
 			if (service != null) {
-				app.getMember();
 				ParameterCollection parameters = HmmUitl.createParamenter(this);
 				parameters.add("message", message);
 				parameters.add("client", "owner");

@@ -192,7 +192,7 @@ public class UiOrderInfoActivity extends UiHeadBaseActivity {
             }
         };
 
-        // Nothing is posted to this handler in the code shown.
+        // Nothing is posted to this handler.
         okHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {

@@ -28,7 +28,6 @@ import com.bx.hmm.utility.dialog.SexDialog;
 import com.bx.hmm.utility.entity.IRadioItem;
 import com.bx.hmm.utility.listener.OnDialogClickListener;
 import com.bx.hmm.vehicle.R;
-import com.bx.hmm.vehicle.entity.ChannelItem;
 import com.bx.hmm.vehicle.entity.LocationEntity;
 import com.bx.hmm.vehicle.entity.MemberEntity;
 import com.bx.hmm.vehicle.uitl.HmmNetworkUrl;
@@ -186,7 +185,6 @@ public class UiPersonalActivity extends UiHeadBaseActivity implements OnDialogCl
 		btnVW.setOnClickListener(this);
 		btnVTime.setOnClickListener(this);
 
-		ChannelItem item = new ChannelItem(1, "", "");
 		this.sDialog = new SexDialog(this);
 		this.sDialog.setOnDialogClickListener(this);
 
@@ -469,7 +467,6 @@ public class UiPersonalActivity extends UiHeadBaseActivity implements OnDialogCl
 	}
 
 	private void updatePersonalHead() {
-		MemberEntity member = app.getMember();
 		ParameterCollection parameters = HmmUitl.createParamenter(this);
 
 		try {
