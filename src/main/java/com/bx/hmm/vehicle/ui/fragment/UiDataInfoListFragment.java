@@ -29,7 +29,6 @@ import com.bx.hmm.utility.dialog.BaseDialog;
 import com.bx.hmm.utility.dialog.IDialog;
 import com.bx.hmm.utility.dialog.ListCheckedDialog;
 import com.bx.hmm.utility.dialog.SelectCityDialog;
-import com.bx.hmm.utility.entity.ICheckItem;
 import com.bx.hmm.utility.listener.OnDialogClickListener;
 import com.bx.hmm.vehicle.R;
 import com.bx.hmm.vehicle.adapter.GoodsInfoAdapter;
@@ -102,7 +101,7 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
                         dialog = this.scDialog;
                         // Assumes initColumnData has already put one entry into the origin list,
                         // so get(0) exists.
-                        FindAddressEntity addressEntity = (FindAddressEntity) findGoods.getOriginAddress().get(0);
+                        FindAddressEntity addressEntity = findGoods.getOriginAddress().get(0);
                         this.scDialog.setCurrentCity(addressEntity.getCity());
                         this.scDialog.setCurrentProvince(addressEntity.getProvince());
                         break;
@@ -110,7 +109,7 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
                         dialog = this.ecDialog;
                         // Nothing shown here adds a destination entry. This get(0) depends on
                         // FindGoodsEntity supplying one.
-                        FindAddressEntity eaddress = (FindAddressEntity) findGoods.getDestinationAddress().get(0);
+                        FindAddressEntity eaddress = findGoods.getDestinationAddress().get(0);
                         this.ecDialog.setCurrentCity(eaddress.getCity());
                         this.ecDialog.setCurrentProvince(eaddress.getProvince());
                         break;
@@ -239,7 +238,7 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         ownerAdapter = new GoodsInfoAdapter(this.getActivity());
         findGoods = new FindGoodsEntity();
-        final ListView actualListView = (ListView) listView
+        final ListView actualListView = listView
                 .getRefreshableView();
 
         actualListView.setOnItemClickListener(this);
@@ -287,8 +286,7 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
             params.add("gw", findGoods.getGoodsWeight());
             params.add("supply", findGoods.getSupply());
             try {
-                FinishRefresh finishRefresh = new FinishRefresh();
-                finishRefresh.execute(HmmNetworkUrl.GoodsInfoListUrl, params.getParameters());
+                new FinishRefresh().execute(HmmNetworkUrl.GoodsInfoListUrl, params.getParameters());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -444,14 +442,14 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
         ecDialog.setOnDialogClickListener(this);
         userChannelList.add(cityItem1);
 
-        ChannelItem cityItem2 = new ChannelItem(4, "货物类型", "不限");
+        ChannelItem gc = new ChannelItem(4, "货物类型", "不限");
         this.gcDialog = new ListCheckedDialog(this.getActivity());
         gcDialog.setTitle(getActivity().getText(R.string.goods_category_title)
                 .toString());
         gcDialog.setItems(HmmUitl.getCacheItems(
                 getActivity(), "goodscategory"));
         gcDialog.setOnDialogClickListener(this);
-        userChannelList.add(cityItem2);
+        userChannelList.add(gc);
 
         ChannelItem vc = new ChannelItem(5, getActivity().getText(
                 R.string.goods_vehicle_zz), "不限");
@@ -513,13 +511,13 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
         // index holds the channel position 1 to 5. It is incremented below to the channel id 2 to
         // 6.
         if (dialog == this.scDialog) {
-            FindAddressEntity address = (FindAddressEntity) findGoods.getOriginAddress().get(0);
+            FindAddressEntity address = findGoods.getOriginAddress().get(0);
             address.setProvince(this.scDialog.getCurrentProvince());
             address.setCity(this.scDialog.getCurrentCity());
             value = address.getDisplayLable();
             index = 1;
         } else if (dialog == this.ecDialog) {
-            FindAddressEntity address = (FindAddressEntity) findGoods.getDestinationAddress().get(0);
+            FindAddressEntity address = findGoods.getDestinationAddress().get(0);
             address.setProvince(this.ecDialog.getCurrentProvince());
             address.setCity(this.ecDialog.getCurrentCity());
             value = address.getDisplayLable();
@@ -532,7 +530,7 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
             if (findGoods.getGoodsCategorys().size() == 0)
                 value = "不限";
             else
-                value = ((ICheckItem) findGoods.getGoodsCategorys().get(0)).getName();
+                value = findGoods.getGoodsCategorys().get(0).getName();
             index = 3;
         } else if (dialog == this.vcDialog) {
             findGoods.getVehicleCategorys().clear();
@@ -540,7 +538,7 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
             if (findGoods.getVehicleCategorys().size() == 0)
                 value = "不限";
             else
-                value = ((ICheckItem) findGoods.getVehicleCategorys().get(0)).getName();
+                value = findGoods.getVehicleCategorys().get(0).getName();
             index = 4;
         } else if (dialog == this.vlDialog) {
             findGoods.getVehicleLengths().clear();
@@ -548,7 +546,7 @@ public class UiDataInfoListFragment extends UiBaseFragment implements
             if (findGoods.getVehicleLengths().size() == 0)
                 value = "不限";
             else
-                value = ((ICheckItem) findGoods.getVehicleLengths().get(0)).getName();
+                value = findGoods.getVehicleLengths().get(0).getName();
             index = 5;
         }
         // Any confirmed filter change resets paging and the list, then reloads with the new

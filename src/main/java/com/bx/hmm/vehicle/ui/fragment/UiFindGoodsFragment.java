@@ -142,7 +142,6 @@ public class UiFindGoodsFragment extends UiBaseFragment implements OnDialogClick
 				// while the pages are built.
 				this.displayMode = 1;
 				List<UiBaseFragment> views =new ArrayList<UiBaseFragment>(2);
-				LayoutInflater.from(getActivity());
 				this.mapFragment = new UiMapListFragment(this);
 			    views.add(mapFragment);
 			    this.listFragment  = new UiDataListFragment(this);
@@ -304,13 +303,13 @@ public class UiFindGoodsFragment extends UiBaseFragment implements OnDialogClick
 		this.ecDialog.setOnDialogClickListener(this);
 		userChannelList.add(cityItem1);
 		
-		ChannelItem cityItem2 = new ChannelItem(4, "货物类型", "不限");
+		ChannelItem gc = new ChannelItem(4, "货物类型", "不限");
 		this.gcDialog = new ListCheckedDialog(getActivity());
 		this.gcDialog.setTitle(getActivity().getText(R.string.goods_category_title)
 				.toString());
 		this.gcDialog.setItems(HmmUitl.getCacheItems(getActivity(), "goodscategory"));
 		this.gcDialog.setOnDialogClickListener(this);
-		userChannelList.add(cityItem2);
+		userChannelList.add(gc);
 		
 		ChannelItem vc = new ChannelItem(5, getActivity().getText(R.string.goods_vehicle_zz), "不限");
 		this.vcDialog = new ListCheckedDialog(getActivity());
@@ -328,10 +327,10 @@ public class UiFindGoodsFragment extends UiBaseFragment implements OnDialogClick
 		this.vlDialog.setOnDialogClickListener(this);
 		userChannelList.add(vl);
 
-		ChannelItem cityItem3 = new ChannelItem(10, "认证", "不限");
+		ChannelItem auth = new ChannelItem(10, "认证", "不限");
 		this.aDialog = new AuthDialog(getActivity());
 		this.aDialog.setOnDialogClickListener(this);
-		userChannelList.add(cityItem3);
+		userChannelList.add(auth);
 	}
 
 	private void initTabColumn() {

@@ -22,7 +22,6 @@ import com.bx.hmm.vehicle.uitl.HmmNetworkUrl;
 import com.bx.hmm.vehicle.uitl.HmmUitl;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
@@ -103,7 +102,6 @@ public class UiHistoryOrderFragment extends UiBaseOrderFragment {
         if (!TextUtils.isEmpty(item)) {
             try {
                 JSONObject jitem = new JSONObject(item);
-                this.app.getGlobalDataCache();
                 int status = jitem.getInt("status");
                 if (status == 1000) {
                     JSONArray arrs = jitem.getJSONArray("results");
@@ -130,7 +128,6 @@ public class UiHistoryOrderFragment extends UiBaseOrderFragment {
                         order.setOrderNum(oj.getString("orderNum"));
                         order.setOrderTime(oj.getString("orderTime"));
                         order.setStatus(oj.getInt("status"));
-                        order.getId();
                         orderAdapter.addOrder(order);
                     }
                     orderAdapter.notifyDataSetChanged();
@@ -198,8 +195,7 @@ public class UiHistoryOrderFragment extends UiBaseOrderFragment {
         @Override
         protected String doInBackground(String... params) {
             OkHttpClient client = new OkHttpClient();
-            MediaType textFrom = HmmNetworkUrl.TextFrom;
-            RequestBody body = RequestBody.create(textFrom, params[1]);
+            RequestBody body = RequestBody.create(HmmNetworkUrl.TextFrom, params[1]);
             Request request = new Request.Builder()
                     .url(params[0])
                     .post(body)

@@ -24,7 +24,7 @@ public class UiMapListFragment$$ViewBinder<T extends com.bx.hmm.vehicle.ui.fragm
   }
 
   /**
-   * unbind only nulls the bound fields; the map's own lifecycle is handled in onDetach.
+   * unbind only nulls the bound fields; the map's own lifecycle is handled in onDestroyView.
    */
   @Override public void unbind(T target) {
     target.mMapView = null;

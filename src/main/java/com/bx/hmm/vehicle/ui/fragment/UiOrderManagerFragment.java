@@ -52,8 +52,6 @@ public class UiOrderManagerFragment extends UiBaseFragment {
     private void initializeData() {
         // The list grows to three pages; their order is the index used by onClick below.
         List<UiBaseFragment> views = new ArrayList<UiBaseFragment>(2);
-        // The returned inflater is discarded, so this line has no effect.
-        LayoutInflater.from(getActivity());
         UiRobGoodsFragment rgf = new UiRobGoodsFragment();
         views.add(rgf);
         UiOnOrderFragment oof = new UiOnOrderFragment();

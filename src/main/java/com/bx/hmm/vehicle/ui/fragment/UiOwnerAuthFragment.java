@@ -164,11 +164,9 @@ public class UiOwnerAuthFragment extends UiBaseFragment implements
 	 */
 	public void loadData() {
 		if (app != null) {
-			app.getMember();
 			ParameterCollection params = HmmUitl.createParamenter(getActivity());
 			try {
-				String url = HmmNetworkUrl.VehicleOwnerInfoUrl;
-				new PersonageInfoAsync().execute(url, params.getParameters());
+				new PersonageInfoAsync().execute(HmmNetworkUrl.VehicleOwnerInfoUrl, params.getParameters());
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
@@ -224,10 +222,10 @@ public class UiOwnerAuthFragment extends UiBaseFragment implements
 
 			// All fields are checked before returning, so every invalid field gets its error mark
 			// at once. An empty error string shows only the error icon.
-			boolean bool = false;
+			boolean isError = false;
 			etUserName.setError(null);
 			if (TextUtils.isEmpty(username)) {
-				bool = true;
+				isError = true;
 				etUserName.setError("");
 			}
 
@@ -235,33 +233,32 @@ public class UiOwnerAuthFragment extends UiBaseFragment implements
 			// The owner ID number must be exactly 18 characters. No other format check is made
 			// here.
 			if (TextUtils.isEmpty(idcard) || idcard.length() != 18) {
-				bool = true;
+				isError = true;
 				etIdCard.setError("");
 			}
 
             tvImageInfo.setError(null);
             if(imageIcon == null) {
-                bool = true;
+                isError = true;
                 tvImageInfo.setError("");
             }
 
             tvVehicleCard.setError(null);
             if(TextUtils.isEmpty(vehicleCard) && vehicleCard.length() == 0) {
-                bool = true;
+                isError = true;
                 tvVehicleCard.setError("");
             }
 
             tvImageVehicleInfo.setError(null);
             if(imageVehicleIcon == null) {
-                bool = true;
+                isError = true;
                 tvImageVehicleInfo.setError("");
             }
 
-			if (bool) {
+			if (isError) {
 				return;
 			}
 
-			app.getMember();
 			ParameterCollection params = HmmUitl.createParamenter(getActivity());
 			// The id comes from the last info load. For a first submission it is whatever
 			// OwnerAuthEntity holds by default.

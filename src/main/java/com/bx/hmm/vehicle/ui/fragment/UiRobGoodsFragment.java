@@ -108,8 +108,7 @@ public class UiRobGoodsFragment extends UiBaseOrderFragment implements AdapterVi
             paras.add("oid", Integer.toString(app.getMember().getId()));
             paras.add("pages", pages);
             try {
-                new UiRobGoodsFragment.FinishRefresh().execute(new String[] {
-                        HmmNetworkUrl.MyGrabOrdertUrl, paras.getParameters() });
+                new FinishRefresh().execute(HmmNetworkUrl.MyGrabOrdertUrl, paras.getParameters());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -179,7 +178,7 @@ public class UiRobGoodsFragment extends UiBaseOrderFragment implements AdapterVi
                     pages++;
                 }
                 orderAdapter.notifyDataSetChanged();
-                // True shows the hint view when there are rows, and false when the list is empty.
+                // True hides the empty-list hint when there are rows, and false shows it.
                 if(orderAdapter.getCount() > 0){
                     invisibleHintView(true);
                 }else{

@@ -85,7 +85,7 @@ public class UiShipperGoodsFragment extends UiBaseFragment {
        paras.add("supply", entity.getSupply());
        paras.add("auth", entity.getAuth());
        try {
-           new UiShipperGoodsFragment.FinishRefresh().execute(new String[]{HmmNetworkUrl.GoodsListUrl, paras.getParameters()});
+           new FinishRefresh().execute(HmmNetworkUrl.GoodsListUrl, paras.getParameters());
        } catch (UnsupportedEncodingException e) {
            e.printStackTrace();
            // Clears the parent's loading state when the parameters could not be encoded, since no

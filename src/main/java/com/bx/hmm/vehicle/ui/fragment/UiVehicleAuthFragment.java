@@ -142,15 +142,12 @@ public class UiVehicleAuthFragment extends UiBaseFragment {
 
 	public void initialzeData() {
 		if (app != null) {
-			app.getMember();
 			// 车牌号是否有效
 			ParameterCollection parameters = HmmUitl
 					.createParamenter(getActivity());
-			String url;
 			try {
-				url = HmmNetworkUrl.VehicleInfoUrl;
 				//验证车牌是否都是生效
-				new PersonageInfoAsync().execute(url, parameters.getParameters());
+				new PersonageInfoAsync().execute(HmmNetworkUrl.VehicleInfoUrl, parameters.getParameters());
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -202,17 +199,14 @@ public class UiVehicleAuthFragment extends UiBaseFragment {
 				return;
 			}
 
-			app.getMember();
 			ParameterCollection parameters = HmmUitl.createParamenter(getActivity());
 			// Uses the id from the last status response; it is 0 or the entity default when no
 			// positive state has been received.
 			parameters.add("id", Integer.toString(authModel.getId()));
 			parameters.add("isUpdatePhoto", isUpdatePhoto);
 			parameters.add("username", userName);
-			String url;
 			try {
-				url = HmmNetworkUrl.VehicleAuthUrl;
-				new AuthRefresh().execute(url, parameters.getParameters());
+				new AuthRefresh().execute(HmmNetworkUrl.VehicleAuthUrl, parameters.getParameters());
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -385,12 +379,12 @@ public class UiVehicleAuthFragment extends UiBaseFragment {
 					if (status == 1000||status == 1001) {
 						handler.sendEmptyMessage(1);
 					} else {
-						Toast.makeText(getActivity(), jitem.getString("message"), 0).show();
+						Toast.makeText(getActivity(), jitem.getString("message"), Toast.LENGTH_SHORT).show();
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Toast.makeText(getActivity(),"提交失败",0).show();
+				Toast.makeText(getActivity(),"提交失败",Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -463,12 +457,12 @@ public class UiVehicleAuthFragment extends UiBaseFragment {
 					if (jitem.getInt("status") == 1000000) {
 						handler.sendEmptyMessage(2);
 					} else{
-						Toast.makeText(getActivity(), jitem.getString("message"), 0).show();
+						Toast.makeText(getActivity(), jitem.getString("message"), Toast.LENGTH_SHORT).show();
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Toast.makeText(getActivity(), "照片上传失败", 0).show();
+				Toast.makeText(getActivity(), "照片上传失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
