@@ -184,7 +184,6 @@ public class Launch {
 		return activity;
 	}
 
-	/** Lets the given milliseconds of app time pass, with real time for the network threads. */
 	/** Clicks row n of a list; only the rows on screen have views, so a row off it is scrolled to first. */
 	public static void clickRow(AdapterView<?> list, int row) throws InterruptedException {
 		if (list instanceof AbsListView
@@ -196,6 +195,7 @@ public class Launch {
 				list.getItemIdAtPosition(row));
 	}
 
+	/** Lets the given milliseconds of app time pass, with real time for the network threads. */
 	public static void run(long millis) throws InterruptedException {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		for (long t = 0; t < millis; t += 100) {

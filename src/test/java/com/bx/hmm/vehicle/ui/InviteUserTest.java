@@ -60,8 +60,8 @@ public class InviteUserTest {
 		assertEquals("张三", name(list, 14));
 		assertEquals("110报警", name(list, 15));
 		View bar = activity.findViewById(R.id.sbview);
-		float l = bar.getHeight() * 11.5f / 27;
-		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, l, 0));
+		float middleOfL = bar.getHeight() * 11.5f / 27;
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, middleOfL, 0));
 		Launch.run(200);
 		assertEquals(12, list.getFirstVisiblePosition());
 	}

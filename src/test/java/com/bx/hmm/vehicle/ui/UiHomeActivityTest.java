@@ -52,7 +52,7 @@ public class UiHomeActivityTest {
 	private final HmmApplication app = HmmApplication.get(RuntimeEnvironment.getApplication());
 
 	@After
-	public void serverVersion() {
+	public void clearServerVersion() {
 		System.clearProperty("backend.versionCode");
 	}
 
